@@ -1,0 +1,55 @@
+package com.melvilia.yxtt.common.utils.eventbus;
+
+public interface EventConstants {
+    int GlobalEvent1 = 10001;
+    int GlobalEvent2 = 10002;
+    int GlobalEvent3 = 10003;
+    int GlobalEvent4 = 10004;
+    int GlobalEvent5 = 10005;
+    int GlobalEvent6 = 10006;
+    int GlobalEvent7 = 10007;
+    int GlobalEvent8 = 10008;
+    int GlobalEvent9 = 10009;
+    int GlobalEvent10 = 10010;
+    int GlobalEvent11 = 10011;
+    int GlobalEvent12 = 10012;
+    int GlobalEvent13 = 10013;
+    int GlobalEvent14 = 10014;
+    int GlobalEvent15 = 10015;
+    int GlobalEvent16 = 10016;
+    int GlobalEvent17 = 10017;
+    int GlobalEvent18 = 10018;
+    int GlobalEvent19 = 10019;
+    int GlobalEvent20 = 10020;
+    int GlobalEvent21 = 10021;
+    int GlobalEvent22 = 10022;
+    int GlobalEvent23 = 10023;
+    int GlobalEvent24 = 10024;
+    int GlobalEvent25 = 10025;
+    int GlobalEvent26 = 10026;
+    int GlobalEvent27 = 10027;
+    int GlobalEvent28 = 10028;
+    int GlobalEvent29 = 10029;
+    int GlobalEvent30 = 10030;
+    int GlobalEvent31 = 10031;
+    int GlobalEvent32 = 10032;
+    int GlobalEvent33 = 10033;
+    int GlobalEvent34 = 10034;
+    int GlobalEvent35 = 10035;
+    int GlobalEvent36 = 10036;
+    int GlobalEvent37 = 10037;
+    int GlobalEvent38 = 10038;
+    int GlobalEvent39 = 10039;
+    int GlobalEvent40 = 10040;
+    int GlobalEvent41 = 10041;
+    int GlobalEvent42 = 10042;
+    int GlobalEvent43 = 10043;
+    int GlobalEvent44 = 10044;
+    int GlobalEvent45 = 10045;
+    int GlobalEvent46 = 10046;
+    int GlobalEvent47 = 10047;
+    int GlobalEvent48 = 10048;
+    int GlobalEvent49 = 10049;
+    int GlobalEvent50 = 10050;
+
+}

@@ -1,0 +1,10 @@
+package com.melvilia.yxtt.common.utils.eventbus;
+
+/**
+ * 登录发生变化
+ */
+public class LoginEvent {
+    public LoginEvent(){
+
+    }
+}

@@ -1,0 +1,166 @@
+package com.melvilia.yxtt.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvilia.yxtt.R;
+import com.melvilia.yxtt.YXTTApplication;
+import com.melvilia.yxtt.common.entity.RecommendResult;
+import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
+import com.melvilia.yxtt.common.utils.glide.ImgLoader;
+import com.melvilia.yxtt.common.utils.view.ScaleImageView;
+import com.melvilia.yxtt.ui.home.TaHomenActivity;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Cell for the newest list: cover, title, author, play count and avatar. A tap on the avatar opens
+ * the author's home page.
+ */
+public class FindDetailsNewesAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.DataBean, BaseViewHolder> {
+    Context context;
+
+    public FindDetailsNewesAdapter(int layoutResId, Context context) {
+        super(layoutResId);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, final RecommendResult.DataBeanX.DataBean item) {
+        final ScaleImageView ivImg = helper.getView(R.id.newes_item_rim);
+        List<String> cover = item.getCover();
+        List<String> dynamic_cover = item.getDynamic_cover();
+
+        // Only the ratio is set here: 1.8 when is_horizontal is 1, else 0.8. No default image is
+        // loaded first, so the cell gets a new image only when a cover URL passes isNotDaUriPath.
+        if (item.getIs_horizontal() == 1) {
+            ivImg.setScaleRadio(1.8f);
+        } else {
+            ivImg.setScaleRadio(0.8f);
+        }
+
+
+        /**
+         * 是否开启启动视频播放
+         * --------------动态封面---
+         */
+        String dynamic_dover = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("YXTT_dynamic_dover");
+        // Only the exact stored string "1" enables dynamic covers. Any other value uses the first
+        // static cover.
+        if (dynamic_dover.equals("1")) {
+
+            // Dynamic cover first, falling back to the first static cover. With neither list
+            // populated, nothing is loaded in this bind.
+            if (dynamic_cover != null && dynamic_cover.size() > 0) {
+
+
+                if (isNotDaUriPath(ivImg, dynamic_cover.get(0))) {
+                    ImgLoader.with(ivImg.getContext())
+                            .load(dynamic_cover.get(0))
+                            .override(ivImg.getWidth(), ivImg.getHeight())
+                            .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
+                            .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
+                            .into(ivImg);
+                }
+
+            } else {
+
+                if (cover != null && cover.size() > 0) {
+
+                    if (isNotDaUriPath(ivImg, cover.get(0))) {
+
+                        ImgLoader.with(ivImg.getContext())
+                                .load(cover.get(0))
+                                .override(ivImg.getWidth(), ivImg.getHeight())
+                                .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
+                                .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
+                                .into(ivImg);
+                    }
+
+                }
+
+            }
+
+        } else {
+            /**
+             * --------------静态封面---
+             */
+            if (cover != null && cover.size() > 0) {
+                if (isNotDaUriPath(ivImg, cover.get(0))) {
+                    ImgLoader.with(ivImg.getContext())
+                            .load(cover.get(0))
+                            .override(ivImg.getWidth(), ivImg.getHeight())
+                            .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
+                            .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
+                            .into(ivImg);
+                }
+            }
+
+
+        }
+        /**
+         *  以下标题 名字 播放量
+         */
+
+        helper.setText(R.id.newes_item_viedeo_title, item.getTitle());
+        helper.setText(R.id.newes_item_name, item.getAuthor_nickname());
+        helper.setText(R.id.newes_item_play_unmber, item.getPlay_count());
+
+        /**
+         * 以下是 头像
+         */
+        RoundedImageView rivAvatar = helper.getView(R.id.newes_avatar_iv);
+        ImgLoader.with(rivAvatar.getContext())
+                .circle()
+                .load(item.getAuthor_avatar())
+                .placeholder(ContextCompat.getDrawable(context, R.mipmap.me_im))
+                .error(ContextCompat.getDrawable(context, R.mipmap.me_im))
+                .into(rivAvatar);
+
+        // The listener is rebound each time, so it captures the current item's author_id rather
+        // than a recycled row's.
+        rivAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int author_id = item.getAuthor_id();
+                TaHomenActivity.launch(context,author_id);
+            }
+        });
+
+
+    }
+
+
+    /**
+     * True only for a non-empty path that differs from the tag held under R.id.newes_item_rim.
+     */
+    public boolean  isNotDaUriPath(ImageView view, String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+
+        String nameNew = path + "";
+        // getTag null concatenates to "null", so an untagged view never takes the empty branch and
+        // always loads.
+        String nameOld = view.getTag(R.id.newes_item_rim) + "";
+
+        if (TextUtils.isEmpty(nameOld)) {
+            return false;
+        }
+
+        if (!nameOld.equals(nameNew)) {
+
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.melvilia.yxtt.ui.find.GameMatch;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvilia.yxtt.R;
+import com.melvilia.yxtt.common.base.BaseFragment;
+import com.melvilia.yxtt.common.entity.MatchBean;
+import com.melvilia.yxtt.common.entity.RecommendResult;
+import com.melvilia.yxtt.common.http.JSONUtils;
+import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
+import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
+import com.melvilia.yxtt.common.utils.utils.SpacesItemDecoration;
+import com.melvilia.yxtt.common.utils.utils.ToastUtils;
+import com.melvilia.yxtt.ui.API.FindApi;
+import com.melvilia.yxtt.ui.adapter.MatchAdpater;
+import com.melvilia.yxtt.ui.video.VideoPlayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lists hot matches page by page. Load-more fetches the next page, and tapping an item opens the
+ * video player with the loaded list.
+ */
+public class MatchHotFragment extends BaseFragment {
+
+    @BindView(R.id.match_hot_rv)
+    RecyclerView matchHotRv;
+    @BindView(R.id.match_hot_srl)
+    SmartRefreshLayout matchHotSrl;
+
+    private MatchAdpater matchAdpater;
+    /**
+     * Next page to request. Starts at 1 and advances only after a non-empty page arrives, so a
+     * failed or empty load asks for the same page again.
+     */
+    private int page = 1;
+    private View notDataView;
+
+    @Override
+    public void initView() {
+
+        matchAdpater = new MatchAdpater(R.layout.find_match_item, getActivity());
+        // One span makes the staggered grid a single vertical column.
+        matchHotRv.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        matchHotRv.setPadding(4, 4, 4, 4);
+        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(4);
+        matchHotRv.addItemDecoration(itemDecoration);
+        matchHotRv.setItemAnimator(new DefaultItemAnimator());
+        matchHotRv.setAdapter(matchAdpater);
+        // The parent is passed only so the empty view's layout params resolve. attachToRoot is
+        // false because the adapter attaches the view itself.
+        notDataView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) matchHotRv.getParent(), false);
+        ((TextView)notDataView.findViewById(R.id.tips_tv)).setText("暂无数据");
+    }
+
+    @Override
+    public void initListener() {
+
+        matchHotSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                getData();
+            }
+        });
+
+        matchAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if(ButtonUtils.isFastDoubleClick()) {
+
+                    startActivity(new Intent(getActivity(), VideoPlayActivity.class));
+                    // hand the list and paging state over to the player as a sticky event
+                    EventBus.getDefault().postSticky(new BaseEvent(10021,
+                            matchAdpater.getData(), 11, page, position));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        getData();
+    }
+
+    private void getData(){
+
+        new FindApi().MatchHot(page, new OkHttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+
+                // Both indicators are stopped before parsing, so they end even when the response
+                // is not OK or has no items.
+                matchHotSrl.finishRefresh();
+                matchHotSrl.finishLoadMore();
+                if(JSONUtils.isResponseOK(json)){
+                    MatchBean baseInfo = JSONUtils.fromJsonObject(json, MatchBean.class);
+                    List<RecommendResult.DataBeanX.DataBean> data = baseInfo.getData();
+                    if(data == null || data.size() == 0){
+
+                        // Only an empty first page clears the list and shows the empty view. An
+                        // empty later page keeps the loaded items and just stops further loading.
+                        if(page == 1){
+
+                            matchAdpater.setNewData(null);
+                            matchAdpater.setEmptyView(notDataView);
+                        }
+
+                        matchHotSrl.finishLoadMoreWithNoMoreData();
+                        return;
+                    }
+
+                    // Page 1 replaces the whole list; later pages are appended.
+                    if(page == 1){
+
+                        matchAdpater.replaceData(data);
+                    }else{
+
+                        matchAdpater.addData(data);
+                    }
+
+                    // After page 1 loads this becomes 2, so a tap hands the player the next page
+                    // to fetch, not the last one loaded.
+                    page++;
+                }else {
+                    ToastUtils.showShort(JSONUtils.getMessage(json));
+                }
+            }
+            @Override
+            public void onFailure(String error_code, String msg) {
+
+                matchHotSrl.finishRefresh();
+                matchHotSrl.finishLoadMore();
+                ToastUtils.showShort(msg);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.find_match_hot_fragment;
+    }
+}
