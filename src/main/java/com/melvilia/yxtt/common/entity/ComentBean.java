@@ -1,9 +1,11 @@
 package com.melvilia.yxtt.common.entity;
 
+import com.melvilia.yxtt.common.utils.utils.BaseExpandableRecyclerViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class ComentBean {
+public class ComentBean implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<CommentChildBean> {
 
     private int id;
     private int user_id;

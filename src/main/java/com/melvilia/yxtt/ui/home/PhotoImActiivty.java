@@ -95,8 +95,6 @@ public class PhotoImActiivty extends BaseCompatActivity {
                             .previewImage(true)
                             //显示拍照入口
                             .isCamera(true)
-                            //设置列表图片缩放比
-                            .sizeMultiplier(0.5f)
                             //设置是否开启点击音效
                             .openClickSound(true)
                             // 设置是否开启裁剪功能
@@ -123,8 +121,6 @@ public class PhotoImActiivty extends BaseCompatActivity {
                             .previewImage(true)
                             //显示拍照入口
                             .isCamera(true)
-                            //设置列表图片缩放比
-                            .sizeMultiplier(0.5f)
                             // 设置是否开启裁剪功能
                             .enableCrop(true)
                             //设置裁剪比例

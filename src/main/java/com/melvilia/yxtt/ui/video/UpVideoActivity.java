@@ -160,7 +160,6 @@ public class UpVideoActivity extends BaseCompatActivity {
                         .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .isCamera(true)
-                        .sizeMultiplier(0.5f)
                         .openClickSound(true)
                         .enableCrop(true)
                         .compress(true)

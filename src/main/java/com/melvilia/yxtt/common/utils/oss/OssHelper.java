@@ -27,7 +27,7 @@ import top.zibin.luban.OnCompressListener;
  * of the current batch.
  */
 public class OssHelper {
-    public static final String OSS_UPLOAD_URL = "http://img.media-upload.example";
+    public static final String OSS_UPLOAD_URL = System.getProperty("yxtt.oss", "http://img.media-upload.example");
     public static final String BUCKET = "youtiao-user-file";
 
     public static final String BUCKET_AVATAR = "faceimg";
@@ -367,9 +367,8 @@ public class OssHelper {
 
     //拼接上传后的图片访问地址
     public static String getUploadAvatarUrl(String objectKey) {
-        // The public address is the upload host plus the object key, so it has to stay in step
-        // with OSS_UPLOAD_URL.
-        return "http://img.media-upload.example/" + objectKey;
+        // The public address is the upload host plus the object key.
+        return OSS_UPLOAD_URL + "/" + objectKey;
     }
 
     public String getBucketAvatar() {

@@ -248,7 +248,6 @@ public class EditActivity extends BaseCompatActivity {
                         .selectionMode(1)// 单选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
-                        .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                         .openClickSound(true)// 是否开启点击声音
                         .enableCrop(true)// 是否裁剪
                         .withAspectRatio(1, 1)// 裁剪比例 1:1

@@ -1,0 +1,15 @@
+package com.melvilia.yxtt.ui.API;
+
+import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
+import com.melvilia.yxtt.common.http.okhttp.OkRequest;
+
+import java.util.HashMap;
+
+public class SysApi {
+    public void SysApi(int page, OkHttpCallback o) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("page", String.valueOf(page));
+        map.put("size", "10");
+        OkRequest.post(map, "/msg/system", o);
+    }
+}
