@@ -9,7 +9,7 @@ mkdir -p "$target/classes"
 for a in "$target"/aars/*.aar; do
   d=${a%.aar}
   if [ ! -d "$d" ]; then unzip -q -o "$a" -d "$d"; fi
-  unzip -q -o "$d/classes.jar" -d "$target/classes"
+  unzip -q -n "$d/classes.jar" -d "$target/classes"
   if [ -d "$d/res" ]; then args+=(-S "$d/res"); fi
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
@@ -17,7 +17,7 @@ done
 mkdir -p "$target/generated-sources/r" "$target/test-config/com/android/tools"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
-  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$target/resources.ap_"
+  --extra-packages "$(printf "%s\n" "${pkgs[@]}" | sort -u | paste -sd:)" -F "$target/resources.ap_"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

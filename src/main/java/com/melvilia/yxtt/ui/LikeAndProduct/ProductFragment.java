@@ -88,10 +88,10 @@ public class ProductFragment extends BaseFragment {
                     productAdapter.notifyItemChanged(i);
                 }
             }
-            if (event.type == 10010) {
-                MyPage = 1;
-                getData();
-            }
+        }
+        if (event.type == 10010) {
+            MyPage = 1;
+            getData();
         }
         if (event.type == 10017) {
             // Items whose id equals data1 are dropped. An emptied list fetches the current MyPage

@@ -4,18 +4,12 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.melvilia.yxtt.YXTTApplication;
 
 /**
- * 基于 FileDownloader 的单文件下载，回调在主线程
+ * 基于 FileDownloader 的单文件下载，回调在主线程（FileDownloader 由 YXTTApplication 初始化）
  */
 public class DownloadUtils {
     private static DownloadUtils instance;
-
-    private DownloadUtils() {
-        // FileDownloader 使用前须初始化一次
-        FileDownloader.setup(YXTTApplication.getContext());
-    }
 
     public static DownloadUtils getInstance() {
         if (instance == null) {

@@ -56,7 +56,7 @@ public class OssService {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                failure(callBack, objectKey, clientException, serviceException);
+                failure(callBack, clientException, serviceException);
             }
         });
     }
@@ -71,7 +71,7 @@ public class OssService {
 
             @Override
             public void onFailure(DeleteObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                failure(callBack, objectKey, clientException, serviceException);
+                failure(callBack, clientException, serviceException);
             }
         });
     }
@@ -86,13 +86,16 @@ public class OssService {
         });
     }
 
-    private void failure(final OssCallBack callBack, final String objectKey, ClientException clientException, ServiceException serviceException) {
+    /**
+     * 第二个参数传错误信息：调用方直接把它提示给用户（OssHelper 自己的失败回调也是传信息）
+     */
+    private void failure(final OssCallBack callBack, ClientException clientException, ServiceException serviceException) {
         if (callBack == null) return;
         final Exception e = clientException != null ? clientException : serviceException;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callBack.onError(e, objectKey);
+                callBack.onError(e, e.getMessage());
             }
         });
     }

@@ -55,7 +55,7 @@ public class CountdownView extends AppCompatTextView implements Runnable {
         if (currentSecond == 0) {
             resetState();
         } else {
-            setText(currentSecond-- + " S");
+            setText(currentSecond-- + "s");
             postDelayed(this, 1000);
         }
     }
