@@ -1,9 +1,22 @@
 package com.melvilia.yxtt;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +53,58 @@ public final class Backend {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Signs in (or up) by SIM number as PhoneLoginActivity does, straight against the backend, and
+     * keeps the login where the app's screens read it. Returns the user's id.
+     */
+    public static int signIn(String mobile) {
+        JSONObject data = call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data");
+        PreferenceUtils prefs = PreferenceUtils.getInstance(YXTTApplication.getContext());
+        prefs.setString("Login_access_token", data.getString("access_token"));
+        prefs.setString("login_id", data.getString("id"));
+        prefs.setString("YXTT_id", data.getString("id"));
+        return data.getIntValue("id");
+    }
+
+    /** One GET on the backend, as another client would make it; the answer's envelope. */
+    public static JSONObject call(String pathAndQuery) {
+        try (InputStream in = new URL(start() + pathAndQuery).openStream()) {
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The texts of the text views that are on screen under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

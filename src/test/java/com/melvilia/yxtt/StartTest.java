@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -43,14 +40,10 @@ public class StartTest {
         Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(first, launch).setup().get();
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        Backend.until(() -> {
-            texts.clear();
-            collectTexts(root, texts);
-            return texts.contains("推荐") && texts.size() > 6;
-        });
+        Backend.until(() -> Backend.texts(root).contains("推荐") && Backend.texts(root).size() > 6);
         long settled = System.currentTimeMillis() + 2000;
         Backend.until(() -> System.currentTimeMillis() > settled);
+        List<String> texts = Backend.texts(root);
         System.out.println("First screen (" + first.getSimpleName() + ") shows: " + texts);
 
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -60,20 +53,8 @@ public class StartTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot written to " + file);
-        assertTrue(texts.contains("关注"));
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        String firstAuthor = Backend.call("/index/recommend_list?page=1&size=10").getJSONObject("data")
+                .getJSONArray("data").getJSONObject(0).getString("author_nickname");
+        assertTrue(texts.containsAll(Arrays.asList("关注", "推荐", "首页", "发现", "消息", "我", firstAuthor)));
     }
 }
