@@ -6,6 +6,8 @@ import android.content.Context;
 import com.dueeeke.videoplayer.player.VideoViewConfig;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.melvilia.yxtt.common.utils.glide.PictureImageEngine;
 import com.melvilia.yxtt.common.utils.umeng.UmengUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -13,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * Holds the application context that the whole app reads through getContext(), and starts once per
  * process what the code uses without starting it: analytics and share platforms, push, the
- * downloader and the player's config.
+ * downloader, the player's config and the gallery picker's image loader.
  */
 public class YXTTApplication extends Application {
 
@@ -31,5 +33,6 @@ public class YXTTApplication extends Application {
         JPushInterface.init(this);
         FileDownloader.setup(this);
         VideoViewManager.setConfig(VideoViewConfig.newBuilder().build());
+        PictureSelectionConfig.imageEngine = new PictureImageEngine();
     }
 }

@@ -12,7 +12,10 @@ import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,9 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Backend {
 
-    /** Points the app at the running backend, or starts one in-process on a free port; returns its address. */
+    /**
+     * Points the app at the running backend, or starts one in-process on a free port; returns its
+     * address. Also lets ButterKnife take clicks again: it re-enables them by a main-looper post,
+     * which is dropped when an earlier test ended right after a click.
+     */
     public static String start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (System.getProperty("yxtt.host") == null) {
             String host = "http://127.0.0.1:" + backend.Server.start(0);
             System.setProperty("yxtt.host", host);
