@@ -27,6 +27,7 @@ import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.base.BaseCompatActivity;
 import com.melvilia.yxtt.common.entity.AuthMeBean;
 import com.melvilia.yxtt.common.entity.JPushBean;
+import com.melvilia.yxtt.common.entity.PhoneLoginBean;
 import com.melvilia.yxtt.common.entity.UserInfo;
 import com.melvilia.yxtt.common.http.DataResult;
 import com.melvilia.yxtt.common.http.EventApiUtlis;
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseCompatActivity {
                     return;
                 }
                 EventApiUtlis.login_weibo();
-                boolean install_sina = IfInstallApp.Install_WEIIXIN(this);
+                boolean install_sina = IfInstallApp.Install_SINA(this);
                 if (install_sina) {
                     loginWithMediaType(SHARE_MEDIA.SINA);
                 } else {
@@ -272,6 +273,9 @@ public class LoginActivity extends BaseCompatActivity {
                     // The shared UserInfo instance is updated before LoginEvent is posted, so
                     // subscribers read the new user.
                     UserInfo.getInstance().setUserInfo(data);
+                    PhoneLoginBean.DataBean login = JSONUtils.fromJsonObject(json, PhoneLoginBean.class).getData();
+                    PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("login_id", login.getId() + "");
+                    PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("login_account", login.getAccount() + "");
                     ToastUtils.showShort("登录成功");
                     EventBus.getDefault().post(new LoginEvent());
                     UmengUtils.onEvent("login_success");

@@ -160,6 +160,7 @@ public class YznPhoneActivity extends BaseCompatActivity {
                     if (temp.getStatus_code() == 200 && temp.getData().getIs_check() == 1) {
                         getCode();
                     } else {
+                        forget_login_huyzm_code.resetState();
                         ToastUtils.showShort(temp.getMessage());
                     }
                 } else {

@@ -50,9 +50,6 @@ public class EditProfileTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.signIn("139" + String.format("%08d", RANDOM.nextInt(100000000)));
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static JSONObject me() {
