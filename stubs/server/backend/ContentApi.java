@@ -209,7 +209,7 @@ final class ContentApi {
             String text = Store.str(r.s("content")).trim();
             if (text.isEmpty()) throw new Fail(400, "评论内容不能为空");
             if (text.length() > 300) throw new Fail(400, "评论最多300字");
-            AccountApi.checkText(st, text);
+            if (st.bannedWord(text) != null) throw new Fail(400, "评论含有不符合规范内容"); // 20012 passes the app's isResponseOK
             if (st.blocked(v.authorId, me.id)) throw new Fail(10021, "对方已将你拉黑，无法评论");
             int replyTo = r.i("comment_id", 0);
             if (replyTo > 0) {

@@ -324,6 +324,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl, Abstra
         RenderView(Context context) {
             super(context);
             setSurfaceTextureListener(this);
+            setOpaque(false);
             setRotation(mVideoRotation);
         }
 

@@ -186,7 +186,8 @@ public class CheckUpdateDialog extends Dialog {
 
         @Override
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-            if (StatusUtil.isCompleted(task)) { // 下载成功
+            // The end cause says it: with OkDownload's memory-only breakpoint store, StatusUtil no longer knows a finished task.
+            if (cause == EndCause.COMPLETED) { // 下载成功
                 File apkFile = task.getFile();
                 if (isApkIntact(apkFile)) {
                     updateTv.setText("立即安装");

@@ -77,6 +77,8 @@ public class WhoSeeMeActivity extends BaseCompatActivity {
         });
 
         switchLikeAdapter.setType(see_like_list);
+        // The extra is the server value (1 = everyone, 2 = only me); the field holds the list position.
+        see_like_list = Math.max(0, see_like_list - 1);
 
     }
 

@@ -1,0 +1,122 @@
+package com.melvilia.yxtt;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvilia.yxtt.common.utils.update.CheckUpdateDialog;
+import com.melvilia.yxtt.common.utils.utils.PathUtils;
+import com.melvilia.yxtt.ui.mine.setting.AboutMeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The server is made to hold a newer version than the app's 1.2.0 for each test, and given its own back after. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    private JSONObject heldVersion;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, "com.melvilia.yxtt.com.liulishuo.okdownload");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        heldVersion = (JSONObject) store("version").clone();
+        ShadowStatFs.registerStats(PathUtils.getDownloadPath(RuntimeEnvironment.getApplication()), 100000, 100000, 100000);
+    }
+
+    @After
+    public void restoreVersion() {
+        JSONObject version = store("version");
+        synchronized (storeObject()) {
+            version.clear();
+            version.putAll(heldVersion);
+        }
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedCheckedAndInstalled() {
+        holdVersion("9.9.1");
+        Activity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
+        Dialog dialog = checkForUpdate(about);
+        assertTrue(Backend.texts(dialog.getWindow().getDecorView()).toString().contains("修复已知问题"));
+
+        TextView update = dialog.findViewById(R.id.update_tv);
+        update.performClick();
+        Backend.until(() -> "立即安装".equals(update.getText().toString()));
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(PathUtils.getDownloadPath(about) + "yxtt9.9.1.apk").isFile());
+    }
+
+    @Test
+    public void aDownloadThatDoesNotMatchItsMd5IsDeletedAndNotInstalled() {
+        holdVersion("9.9.2");
+        Activity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
+        Dialog dialog = checkForUpdate(about);
+        synchronized (storeObject()) {
+            store("version").put("version_name", "9.9.2-changed");
+        }
+        TextView update = dialog.findViewById(R.id.update_tv);
+        update.performClick();
+        Backend.until(() -> "下载失败".equals(update.getText().toString()));
+        assertNull(shadowOf(about).getNextStartedActivity());
+        assertFalse(new File(PathUtils.getDownloadPath(about) + "yxtt9.9.2.apk").exists());
+    }
+
+    private static Dialog checkForUpdate(Activity about) {
+        about.findViewById(R.id.about_me_update).performClick();
+        Backend.until(() -> ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void holdVersion(String version) {
+        synchronized (storeObject()) {
+            store("version").put("version_id", version);
+            store("version").put("version_name", version);
+        }
+    }
+
+    private static Object storeObject() {
+        try {
+            java.lang.reflect.Field running = backend.Server.class.getDeclaredField("running");
+            running.setAccessible(true);
+            Object server = running.get(null);
+            java.lang.reflect.Field st = server.getClass().getDeclaredField("st");
+            st.setAccessible(true);
+            return st.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject store(String field) {
+        try {
+            Object store = storeObject();
+            java.lang.reflect.Field f = store.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return (JSONObject) f.get(store);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package com.melvilia.yxtt.ui.video;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.melvilia.yxtt.Backend;
+import com.melvilia.yxtt.MainTabActivity;
+import com.melvilia.yxtt.R;
+import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class ShareTest {
+    private static long next = System.currentTimeMillis() % 10000000L;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String author;
+    private String me;
+    private String title;
+    private int video;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        author = token(mobile());
+        title = "share" + next++;
+        video = publish(author, title);
+        Backend.signIn(mobile());
+        me = PreferenceUtils.getInstance(app).getString("Login_access_token");
+    }
+
+    @Test
+    public void aVideoIsSharedToAnInstalledApp() {
+        install("com.tencent.mm");
+        Activity main = feed();
+        View dialog = openShare(main);
+        tap(dialog, "微信好友");
+        Backend.until(() -> "1".equals(detail().getString("forwarded_count")));
+
+        Intent sent = shared();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/share/video/" + video));
+        Backend.until(() -> "1".equals(((TextView) page(main).findViewById(R.id.share_tv)).getText().toString()));
+    }
+
+    @Test
+    public void anAppThatIsNotInstalledIsNotSharedTo() {
+        View dialog = openShare(feed());
+        tap(dialog, "QQ");
+        Backend.until(() -> "请先安装QQ客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shared());
+        assertEquals("0", detail().getString("forwarded_count"));
+    }
+
+    @Test
+    public void theLinkIsCopied() {
+        View dialog = openShare(feed());
+        tap(dialog, "复制链接");
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        Backend.until(() -> clip.hasPrimaryClip());
+        assertEquals(Backend.call("/video/copy_link?video_id=" + video).getString("data"),
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aVideoIsSavedOnlyWithTheStoragePermission() throws Exception {
+        File saved = new File(Environment.getExternalStorageDirectory(), "游戏头条/" + video + "游条.mp4");
+        View dialog = openShare(feed());
+        tap(dialog, "保存本地");
+        Backend.until(() -> texts(ShadowDialog.getLatestDialog()).contains("你不给储存权限，我们干不了事！"));
+        assertFalse(saved.exists());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        downloadsCanRun();
+        tap(dialog, "保存本地");
+        Backend.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "下载成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        String url = Backend.call("/video/download?video_id=" + video + "&token=" + me).getJSONObject("data").getString("download_url");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(readAll(in), Files.readAllBytes(saved.toPath()));
+        }
+    }
+
+    @Test
+    public void aVideoMarkedNotInterestedLeavesTheRecommendations() {
+        assertTrue(recommended(me).contains(video));
+        View dialog = openShare(feed());
+        tap(dialog, "不感兴趣");
+        Backend.until(() -> "将减少此类视频的推荐".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recommended(me).contains(video));
+        assertTrue(recommended("").contains(video));
+    }
+
+    @Test
+    public void aVideoIsReportedAndOnlyOthersVideosOfferIt() throws Exception {
+        View dialog = openShare(feed());
+        assertEquals(Arrays.asList("复制链接", "保存本地", "不感兴趣", "举报"), actions(dialog));
+        tap(dialog, "举报");
+        Backend.until(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        video = publish(me, title = "share" + next++);
+        assertEquals(Arrays.asList("复制链接", "保存本地", "不感兴趣"), actions(openShare(feed())));
+    }
+
+    @Test
+    public void ownVideoIsDeletedFromMyWorks() throws Exception {
+        video = publish(me, title = "share" + next++);
+        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        Backend.until(() -> Backend.texts(main.getWindow().getDecorView()).contains("作品 1"));
+        find(main.getWindow().getDecorView(), "作品 1").performClick();
+        Backend.until(() -> main.findViewById(R.id.product_recycler_view) != null
+                && ((RecyclerView) main.findViewById(R.id.product_recycler_view)).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView works = main.findViewById(R.id.product_recycler_view);
+        shadowOf(main).clearNextStartedActivities();
+        Backend.until(() -> {
+            works.findViewHolderForAdapterPosition(0).itemView.performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Activity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.until(() -> page(player) != null);
+        View dialog = openShare(player);
+        assertTrue(actions(dialog).contains("删除"));
+        tap(dialog, "删除");
+        Backend.until(() -> Backend.call("/home_page/work_list?page=1&token=" + me).getJSONObject("data").getJSONArray("data").isEmpty());
+        Backend.until(() -> works.getAdapter().getItemCount() == 0);
+    }
+
+    private static List<Integer> recommended(String token) {
+        List<Integer> ids = new ArrayList<>();
+        JSONArray list = Backend.call("/index/recommend_list?page=1&size=50&token=" + token).getJSONObject("data").getJSONArray("data");
+        for (int i = 0; i < list.size(); i++) {
+            ids.add(list.getJSONObject(i).getIntValue("id"));
+        }
+        return ids;
+    }
+
+    /** As on a device: FileDownloader's service binds, and the storage has free space. */
+    private void downloadsCanRun() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+    }
+
+    private Intent shared() {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_SEND.equals(started.getAction())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject detail() {
+        return Backend.call("/index/video_detail?video_id=" + video).getJSONObject("data");
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static List<String> actions(View dialog) {
+        return all(dialog.findViewById(R.id.rv2));
+    }
+
+    private static void tap(View dialog, String action) {
+        row(find(dialog, action)).performClick();
+    }
+
+    private Activity feed() {
+        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Backend.until(() -> page(main) != null);
+        return main;
+    }
+
+    private View openShare(Activity screen) {
+        View button = page(screen).findViewById(screen instanceof VideoPlayActivity ? R.id.VideoShare : R.id.share_tv);
+        Backend.until(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.rv2) != null) {
+                return true;
+            }
+            button.performClick();
+            return false;
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private View page(Activity screen) {
+        ViewGroup pager = screen.findViewById(R.id.verticalviewpager);
+        if (pager == null) {
+            pager = screen.findViewById(R.id.VideoViewpager);
+        }
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        return dialog == null ? new ArrayList<>() : all(dialog.getWindow().getDecorView());
+    }
+
+    private static View row(View inside) {
+        View v = inside;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> all(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String mobile() {
+        return "1397" + String.format("%07d", next++ % 10000000L);
+    }
+
+    private static String token(String mobile) {
+        return Backend.call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data").getString("access_token");
+    }
+
+    private static int publish(String token, String title) throws Exception {
+        JSONObject upload = Backend.call("/index/create_upload_video?title=" + title + "&file_name=clip.mp4&token=" + token).getJSONObject("data");
+        HttpURLConnection put = (HttpURLConnection) new URL(upload.getString("upload_url")).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        assertEquals(200, put.getResponseCode());
+        return Backend.call("/video/upload_video?title=" + title + "&aliyun_videoid=" + upload.getString("VideoId") + "&token=" + token)
+                .getJSONObject("data").getIntValue("video_id");
+    }
+}
