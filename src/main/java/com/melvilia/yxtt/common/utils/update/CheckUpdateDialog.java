@@ -186,8 +186,7 @@ public class CheckUpdateDialog extends Dialog {
 
         @Override
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-            // The end cause says it: with OkDownload's memory-only breakpoint store, StatusUtil no longer knows a finished task.
-            if (cause == EndCause.COMPLETED) { // 下载成功
+            if (StatusUtil.isCompleted(task)) { // 下载成功
                 File apkFile = task.getFile();
                 if (isApkIntact(apkFile)) {
                     updateTv.setText("立即安装");
