@@ -117,9 +117,9 @@ public class FabulousActivity extends BaseCompatActivity {
                                     // The comment id is forwarded only when positive; otherwise 0
                                     // goes in its place.
                                     if (fabulousAdapter.getData().get(position).getComment_id()>0){
-                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 1, fabulousAdapter.getData().get(position).getComment_id()));
+                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, fabulousAdapter.getData().get(position).getComment_id()));
                                     }else {
-                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 1, 0));
+                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, 0));
                                     }
                                 } else {
 
