@@ -395,6 +395,7 @@ public class FollowFragment extends BaseFragment {
             GeneralRoundFrameLayout frameLayout = view.findViewById(R.id.videoRoundfl);
             if (frameLayout != null) {
                 // Clears the container before the player is added, so it holds only mVideoView.
+                removePlayerFormParent();
                 frameLayout.removeAllViews();
                 frameLayout.addView(mVideoView);
             }
