@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
+import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
 
     /**
-     * Points the app at the running backend, or starts one in-process on a free port; returns its
-     * address. Also lets ButterKnife take clicks again: it re-enables them by a main-looper post,
-     * which is dropped when an earlier test ended right after a click.
+     * Points the app at the backend (see host()) and starts each test as a new process would: with a
+     * new event bus (earlier tests' screens stay subscribed to the old one), ButterKnife taking clicks
+     * (it re-enables them by a main-looper post, which is dropped when an earlier test ended right
+     * after a click) and no recent click guarded by ButtonUtils.
      */
     public static String start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -41,9 +44,20 @@ public final class Backend {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field lastClick = ButtonUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        return host();
+    }
+
+    /** The running backend's address; starts one in-process on a free port if none runs yet. */
+    public static String host() {
         if (System.getProperty("yxtt.host") == null) {
             String host = "http://127.0.0.1:" + backend.Server.start(0);
             System.setProperty("yxtt.host", host);
@@ -86,7 +100,7 @@ public final class Backend {
 
     /** One GET on the backend, as another client would make it; the answer's envelope. */
     public static JSONObject call(String pathAndQuery) {
-        try (InputStream in = new URL(start() + pathAndQuery).openStream()) {
+        try (InputStream in = new URL(host() + pathAndQuery).openStream()) {
             return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new AssertionError(e);

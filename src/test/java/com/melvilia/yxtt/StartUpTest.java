@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartUpTest {
 
     @Before
@@ -87,8 +86,9 @@ public class StartUpTest {
             packages.setAccessible(true);
             synchronized (store) {
                 for (Object o : (java.util.List<Object>) packages.get(store)) {
-                    if (((JSONObject) o).getIntValue("user_id") == user) {
-                        return ((JSONObject) o).getJSONArray("package_names");
+                    JSONObject entry = new JSONObject((java.util.Map<String, Object>) o);
+                    if (entry.getIntValue("user_id") == user) {
+                        return entry.getJSONArray("package_names");
                     }
                 }
             }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.common.utils.update.CheckUpdateDialog;
 import com.melvilia.yxtt.common.utils.utils.PathUtils;
 import com.melvilia.yxtt.ui.mine.setting.AboutMeActivity;
@@ -15,12 +14,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,23 +29,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The server is made to hold a newer version than the app's 1.2.0 for each test, and given its own back after. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UpdateTest {
 
-    private JSONObject heldVersion;
+    private Map<String, Object> heldVersion;
 
     @Before
     public void setUp() {
         Backend.start();
         Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, "com.melvilia.yxtt.com.liulishuo.okdownload");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        heldVersion = (JSONObject) store("version").clone();
+        heldVersion = new HashMap<>(store("version"));
         ShadowStatFs.registerStats(PathUtils.getDownloadPath(RuntimeEnvironment.getApplication()), 100000, 100000, 100000);
     }
 
     @After
     public void restoreVersion() {
-        JSONObject version = store("version");
+        Map<String, Object> version = store("version");
         synchronized (storeObject()) {
             version.clear();
             version.putAll(heldVersion);
@@ -109,12 +109,14 @@ public class UpdateTest {
         }
     }
 
-    private static JSONObject store(String field) {
+    /** A part of the in-process backend's state (its own classes: only the Map is shared with the tests). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> store(String field) {
         try {
             Object store = storeObject();
             java.lang.reflect.Field f = store.getClass().getDeclaredField(field);
             f.setAccessible(true);
-            return (JSONObject) f.get(store);
+            return (Map<String, Object>) f.get(store);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,5 +1,6 @@
 package com.melvilia.yxtt.ui.find;
 
+import com.melvilia.yxtt.AppTestRunner;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class FindTest {
     private static long next = System.currentTimeMillis() % 100000000L;

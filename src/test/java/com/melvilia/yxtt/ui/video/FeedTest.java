@@ -1,5 +1,6 @@
 package com.melvilia.yxtt.ui.video;
 
+import com.melvilia.yxtt.AppTestRunner;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class FeedTest {
 
@@ -212,10 +212,10 @@ public class FeedTest {
         assertEquals(View.VISIBLE, plus.getVisibility());
 
         plus.performClick();
-        Backend.until(() -> followedIds().contains(author));
+        Backend.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(followedIds().contains(author));
         later(1000);
         assertEquals(View.GONE, current().getGzIm().getVisibility());
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melvilia.yxtt.ui.video;
 
+import com.melvilia.yxtt.AppTestRunner;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class UploadTest {
     private static long next = System.currentTimeMillis() % 100000000L;

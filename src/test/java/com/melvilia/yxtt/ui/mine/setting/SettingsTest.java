@@ -1,5 +1,6 @@
 package com.melvilia.yxtt.ui.mine.setting;
 
+import com.melvilia.yxtt.AppTestRunner;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -29,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingsTest {
 
     private static final AtomicLong MOBILES = new AtomicLong(13910000000L + (System.currentTimeMillis() / 10) % 8000000 * 10);
@@ -204,7 +205,7 @@ public class SettingsTest {
         assertEquals(question, sent.getString("question"));
         assertEquals("qq 12345", sent.getString("contact"));
         String url = sent.getString("screenshots");
-        assertTrue(url, url.startsWith(Backend.start() + "/") && url.contains("Feedback"));
+        assertTrue(url, url.startsWith(Backend.host() + "/") && url.contains("Feedback"));
         assertTrue(new java.net.URL(url).openStream().read() >= 0);
     }
 
@@ -378,8 +379,9 @@ public class SettingsTest {
         feedback.setAccessible(true);
         synchronized (store) {
             for (Object o : (List<Object>) feedback.get(store)) {
-                if (((JSONObject) o).getIntValue("user_id") == user) {
-                    return (JSONObject) o;
+                JSONObject entry = new JSONObject((Map<String, Object>) o);
+                if (entry.getIntValue("user_id") == user) {
+                    return entry;
                 }
             }
         }
