@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -96,6 +98,29 @@ public final class Backend {
         prefs.setString("login_id", data.getString("id"));
         prefs.setString("YXTT_id", data.getString("id"));
         return data.getIntValue("id");
+    }
+
+    /**
+     * Publishes a video as the owner of token, the way the app's upload does (create the upload,
+     * put the file to the address handed out, publish); returns the video's id.
+     */
+    public static int publish(String token, String title) {
+        try {
+            JSONObject upload = call("/index/create_upload_video?title=" + title + "&file_name=clip.mp4&token=" + token).getJSONObject("data");
+            HttpURLConnection put = (HttpURLConnection) new URL(upload.getString("upload_url")).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            try (OutputStream out = put.getOutputStream()) {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            }
+            if (put.getResponseCode() != 200) {
+                throw new AssertionError("the upload address refused the file");
+            }
+            return call("/video/upload_video?title=" + title + "&aliyun_videoid=" + upload.getString("VideoId") + "&token=" + token)
+                    .getJSONObject("data").getIntValue("video_id");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** One GET on the backend, as another client would make it; the answer's envelope. */

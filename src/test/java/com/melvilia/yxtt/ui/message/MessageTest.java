@@ -30,9 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +60,7 @@ public class MessageTest {
         fanName = Backend.call("/home_page/index?other_id=" + fanId).getJSONObject("data").getString("nickname");
         meId = Backend.signIn(mobile());
         me = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("Login_access_token");
-        video = publish(me);
+        video = Backend.publish(me, "clip");
     }
 
     @Test
@@ -192,18 +189,5 @@ public class MessageTest {
 
     private static String mobile() {
         return "137" + String.format("%08d", next++ % 100000000L);
-    }
-
-    private static int publish(String token) throws Exception {
-        JSONObject upload = Backend.call("/index/create_upload_video?title=clip&file_name=clip.mp4&token=" + token).getJSONObject("data");
-        HttpURLConnection put = (HttpURLConnection) new URL(upload.getString("upload_url")).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(new byte[]{0, 0, 0, 24});
-        }
-        assertEquals(200, put.getResponseCode());
-        return Backend.call("/video/upload_video?title=clip&aliyun_videoid=" + upload.getString("VideoId") + "&token=" + token)
-                .getJSONObject("data").getIntValue("video_id");
     }
 }

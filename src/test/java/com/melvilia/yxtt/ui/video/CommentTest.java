@@ -31,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +56,7 @@ public class CommentTest {
         Backend.start();
         author = token(mobile());
         title = "clip" + next++;
-        video = publish(author, title);
+        video = Backend.publish(author, title);
         Backend.signIn(mobile());
         me = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("Login_access_token");
     }
@@ -285,18 +282,5 @@ public class CommentTest {
 
     private static String token(String mobile) {
         return Backend.call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data").getString("access_token");
-    }
-
-    private static int publish(String token, String title) throws Exception {
-        JSONObject upload = Backend.call("/index/create_upload_video?title=" + title + "&file_name=clip.mp4&token=" + token).getJSONObject("data");
-        HttpURLConnection put = (HttpURLConnection) new URL(upload.getString("upload_url")).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(new byte[]{0, 0, 0, 24});
-        }
-        assertEquals(200, put.getResponseCode());
-        return Backend.call("/video/upload_video?title=" + title + "&aliyun_videoid=" + upload.getString("VideoId") + "&token=" + token)
-                .getJSONObject("data").getIntValue("video_id");
     }
 }

@@ -40,8 +40,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -72,7 +70,7 @@ public class ShareTest {
         Backend.start();
         author = token(mobile());
         title = "share" + next++;
-        video = publish(author, title);
+        video = Backend.publish(author, title);
         Backend.signIn(mobile());
         me = PreferenceUtils.getInstance(app).getString("Login_access_token");
     }
@@ -150,13 +148,13 @@ public class ShareTest {
         Backend.until(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        video = publish(me, title = "share" + next++);
+        video = Backend.publish(me, title = "share" + next++);
         assertEquals(Arrays.asList("复制链接", "保存本地", "不感兴趣"), actions(openShare(feed())));
     }
 
     @Test
     public void ownVideoIsDeletedFromMyWorks() throws Exception {
-        video = publish(me, title = "share" + next++);
+        video = Backend.publish(me, title = "share" + next++);
         Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         Backend.until(() -> Backend.texts(main.getWindow().getDecorView()).contains("作品 1"));
@@ -309,18 +307,5 @@ public class ShareTest {
 
     private static String token(String mobile) {
         return Backend.call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data").getString("access_token");
-    }
-
-    private static int publish(String token, String title) throws Exception {
-        JSONObject upload = Backend.call("/index/create_upload_video?title=" + title + "&file_name=clip.mp4&token=" + token).getJSONObject("data");
-        HttpURLConnection put = (HttpURLConnection) new URL(upload.getString("upload_url")).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
-        assertEquals(200, put.getResponseCode());
-        return Backend.call("/video/upload_video?title=" + title + "&aliyun_videoid=" + upload.getString("VideoId") + "&token=" + token)
-                .getJSONObject("data").getIntValue("video_id");
     }
 }

@@ -31,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -193,22 +190,8 @@ public class VideoPlayTest {
     }
 
     private static void upload(int count) {
-        try {
-            for (int i = 0; i < count; i++) {
-                JSONObject up = Backend.call("/index/create_upload_video?title=play" + SEQ.incrementAndGet()
-                        + "&file_name=v.mp4&token=" + token()).getJSONObject("data");
-                HttpURLConnection put = (HttpURLConnection) new URL(up.getString("upload_url")).openConnection();
-                put.setRequestMethod("PUT");
-                put.setDoOutput(true);
-                try (OutputStream out = put.getOutputStream()) {
-                    out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-                }
-                assertEquals(200, put.getResponseCode());
-                assertEquals(200, (int) Backend.call("/video/upload_video?aliyun_videoid=" + up.getString("VideoId")
-                        + "&token=" + token()).getInteger("status_code"));
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+        for (int i = 0; i < count; i++) {
+            Backend.publish(token(), "play" + SEQ.incrementAndGet());
         }
     }
 }
