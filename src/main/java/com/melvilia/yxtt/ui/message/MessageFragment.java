@@ -100,8 +100,7 @@ public class MessageFragment extends BaseFragment {
       @Override
       public void onSuccess(String data) {
         MsgCenterBean bean = JSONUtils.fromJsonObject(data, MsgCenterBean.class);
-        // A refused request (e.g. 10012, login expired) has no data.
-        if (bean != null && bean.getData() != null) {
+        if (bean != null) {
           MsgCenterBean.DataBean beans = bean.getData();
           int zans = beans.getLike_nums();
           int comments = beans.getComment_nums();
