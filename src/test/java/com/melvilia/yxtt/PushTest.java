@@ -44,6 +44,7 @@ public class PushTest {
     @Test
     public void openingAPushedVideoPlaysIt() {
         JSONObject video = Backend.call("/index/video_detail?video_id=2").getJSONObject("data");
+        push("NOTIFICATION_RECEIVED", "{\"type\":\"video\",\"video_id\":2}");
         push("NOTIFICATION_OPENED", "{\"type\":\"video\",\"video_id\":2}");
         Backend.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -79,10 +79,7 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     private void openNotification(Context context, Bundle bundle) {
-        // The opened notification carries its own extras; the id saved on receipt is only a fallback.
-        PushBean opened = JSONUtils.fromJsonObject(bundle.getString("cn.jpush.android.EXTRA"), PushBean.class);
-        String saved = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString(SPConstants.PUSH_VIDEOID);
-        int push_videoId = opened != null && opened.getVideo_id() > 0 ? opened.getVideo_id() : saved.matches("\\d+") ? Integer.parseInt(saved) : 0;
+        int push_videoId = Integer.parseInt(PreferenceUtils.getInstance(YXTTApplication.getContext()).getString(SPConstants.PUSH_VIDEOID));
         if (push_videoId > 0){
             new CommentApi().VideoDetailApi(push_videoId, new OkHttpCallback() {
                 @Override
