@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.Backend;
@@ -73,7 +72,7 @@ public class CommentTest {
         assertTrue(joined(popup).contains("top comment"));
         assertFalse(joined(popup).contains("reply 4"));
 
-        find(popup, "──展开1回复").performClick();
+        Backend.find(popup, "──展开1回复").performClick();
         Backend.until(() -> joined(popup).contains("reply 4"));
         assertEquals("5", Backend.call("/index/comment_list?video_id=" + video).getJSONObject("data").getString("comment_nums"));
     }
@@ -97,7 +96,7 @@ public class CommentTest {
         Backend.until(() -> joined(popup).contains("first words"));
         assertEquals("1条评论", text(popup, R.id.comment_count));
 
-        row(find(popup, "first words")).performClick();
+        Backend.row(Backend.find(popup, "first words")).performClick();
         send(null, "second words");
         Backend.until(() -> joined(popup).contains("second words"));
         assertEquals("2条评论", text(popup, R.id.comment_count));
@@ -131,7 +130,7 @@ public class CommentTest {
         comment(author, 0, "likeable");
         View popup = openComments(feed());
         Backend.until(() -> joined(popup).contains("likeable"));
-        TextView like = row(find(popup, "likeable")).findViewById(R.id.comment_like);
+        TextView like = Backend.row(Backend.find(popup, "likeable")).findViewById(R.id.comment_like);
 
         like.performClick();
         Backend.until(() -> "1".equals(topComment().getString("like_count")));
@@ -173,14 +172,14 @@ public class CommentTest {
     }
 
     private List<String> menu(View popup, String content) {
-        row(find(popup, content)).performLongClick();
+        Backend.row(Backend.find(popup, content)).performLongClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         return all(window.getContentView());
     }
 
     private static void pick(String item) {
-        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item).performClick();
+        Backend.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item).performClick();
     }
 
     private static void send(View inputBox, String words) {
@@ -216,31 +215,8 @@ public class CommentTest {
         ViewGroup pager = main.findViewById(R.id.verticalviewpager);
         for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
+            if (Backend.find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
                 return child;
-            }
-        }
-        return null;
-    }
-
-    private static View row(View inside) {
-        View v = inside;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

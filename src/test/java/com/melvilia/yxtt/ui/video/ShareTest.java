@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -126,7 +124,7 @@ public class ShareTest {
         });
         String url = Backend.call("/video/download?video_id=" + video + "&token=" + me).getJSONObject("data").getString("download_url");
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(readAll(in), Files.readAllBytes(saved.toPath()));
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
     }
 
@@ -158,7 +156,7 @@ public class ShareTest {
         Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         Backend.until(() -> Backend.texts(main.getWindow().getDecorView()).contains("作品 1"));
-        find(main.getWindow().getDecorView(), "作品 1").performClick();
+        Backend.find(main.getWindow().getDecorView(), "作品 1").performClick();
         Backend.until(() -> main.findViewById(R.id.product_recycler_view) != null
                 && ((RecyclerView) main.findViewById(R.id.product_recycler_view)).findViewHolderForAdapterPosition(0) != null);
         RecyclerView works = main.findViewById(R.id.product_recycler_view);
@@ -216,7 +214,7 @@ public class ShareTest {
     }
 
     private static void tap(View dialog, String action) {
-        row(find(dialog, action)).performClick();
+        Backend.row(Backend.find(dialog, action)).performClick();
     }
 
     private Activity feed() {
@@ -245,7 +243,7 @@ public class ShareTest {
         }
         for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
+            if (Backend.find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
                 return child;
             }
         }
@@ -254,29 +252,6 @@ public class ShareTest {
 
     private static List<String> texts(Dialog dialog) {
         return dialog == null ? new ArrayList<>() : all(dialog.getWindow().getDecorView());
-    }
-
-    private static View row(View inside) {
-        View v = inside;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> all(View root) {
@@ -290,15 +265,6 @@ public class ShareTest {
             }
         }
         return out;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static String mobile() {
