@@ -79,11 +79,12 @@ public class ShareTest {
         Activity main = feed();
         View dialog = openShare(main);
         tap(dialog, "微信好友");
-        Backend.until(() -> "1".equals(detail().getString("forwarded_count")));
+        Intent[] sent = new Intent[1];
+        Backend.until(() -> (sent[0] = shared()) != null);
 
-        Intent sent = shared();
-        assertEquals("com.tencent.mm", sent.getPackage());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/share/video/" + video));
+        assertEquals("1", detail().getString("forwarded_count"));
+        assertEquals("com.tencent.mm", sent[0].getPackage());
+        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).contains("/share/video/" + video));
         Backend.until(() -> "1".equals(((TextView) page(main).findViewById(R.id.share_tv)).getText().toString()));
     }
 
