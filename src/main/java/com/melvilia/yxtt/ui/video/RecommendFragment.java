@@ -172,7 +172,7 @@ public class RecommendFragment extends BaseFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (mCurrentVideoView != null && mCurrentVideoView.isPlaying()) {
                     // The new position scales the duration by the bar's fraction. For example,
-                    // 60000 ms with progress 25 of max 100 seeks to 15000 ms. The product is taken
+                    // 60000 ms with progress 250 of max 1000 seeks to 15000 ms. The product is taken
                     // in long before dividing, so long videos do not overflow int.
                     long newPosition = mCurrentVideoView.getDuration() * seekBar.getProgress() / seekBar.getMax();
                     mCurrentVideoView.seekTo((int) newPosition);

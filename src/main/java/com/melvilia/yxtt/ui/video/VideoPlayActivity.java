@@ -389,7 +389,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
                 if(mVideoList.get(i).getId() ==videoId){
                     mVideoList.remove(i);
                     mAdapter.notifyDataSetChanged();
-                    startPlay(mCurrentPosition-1);
+                    startPlay(mCurrentPosition);
                 }
             }
         }
@@ -447,7 +447,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if(mCurrentVideoView.isPlaying()){
                     // The seek target scales the bar fraction to the duration: a 60000 ms video
-                    // with progress 25 of max 100 seeks to 15000 ms.
+                    // with progress 250 of max 1000 seeks to 15000 ms.
                     long newPosition =  (long) (mCurrentVideoView.getDuration() * seekBar.getProgress() / seekBar.getMax());
                     mCurrentVideoView.seekTo((int) newPosition);
 

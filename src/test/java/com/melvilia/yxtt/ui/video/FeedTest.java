@@ -263,6 +263,8 @@ public class FeedTest {
         later(100);
         long at = playing().getCurrentPosition();
         assertTrue("position " + at + " bar " + seek.getWidth() + " " + seek.getProgress() + "/" + seek.getMax(), at >= 5000 && at <= 6000);
+        later(1000);
+        assertEquals(playing().getCurrentPosition() / 10000.0, seek.getProgress() / (double) seek.getMax(), 0.12);
     }
 
     @Test

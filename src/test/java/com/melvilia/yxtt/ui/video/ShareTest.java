@@ -25,6 +25,7 @@ import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
+import com.melvilia.yxtt.common.utils.video.VideoPlayAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,11 +154,15 @@ public class ShareTest {
 
     @Test
     public void ownVideoIsDeletedFromMyWorks() throws Exception {
-        video = Backend.publish(me, title = "share" + next++);
+        Backend.publish(me, "share" + next++);
+        Backend.publish(me, "share" + next++);
+        JSONArray mine = Backend.call("/home_page/work_list?page=1&token=" + me).getJSONObject("data").getJSONArray("data");
+        title = mine.getJSONObject(0).getString("title");
+        String kept = mine.getJSONObject(1).getString("title");
         Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
-        Backend.until(() -> Backend.texts(main.getWindow().getDecorView()).contains("作品 1"));
-        Backend.find(main.getWindow().getDecorView(), "作品 1").performClick();
+        Backend.until(() -> Backend.texts(main.getWindow().getDecorView()).contains("作品 2"));
+        Backend.find(main.getWindow().getDecorView(), "作品 2").performClick();
         Backend.until(() -> main.findViewById(R.id.product_recycler_view) != null
                 && ((RecyclerView) main.findViewById(R.id.product_recycler_view)).findViewHolderForAdapterPosition(0) != null);
         RecyclerView works = main.findViewById(R.id.product_recycler_view);
@@ -171,8 +176,11 @@ public class ShareTest {
         View dialog = openShare(player);
         assertTrue(actions(dialog).contains("删除"));
         tap(dialog, "删除");
-        Backend.until(() -> Backend.call("/home_page/work_list?page=1&token=" + me).getJSONObject("data").getJSONArray("data").isEmpty());
-        Backend.until(() -> works.getAdapter().getItemCount() == 0);
+        Backend.until(() -> Backend.call("/home_page/work_list?page=1&token=" + me).getJSONObject("data").getJSONArray("data").size() == 1);
+        Backend.until(() -> works.getAdapter().getItemCount() == 1);
+        ViewGroup pager = player.findViewById(R.id.VideoViewpager);
+        Backend.until(() -> pager.getChildCount() == 1 && ((VideoPlayAdapter.ViewHolder) pager.getChildAt(0).getTag()).mVideoView.isPlaying());
+        assertEquals(kept, ((VideoPlayAdapter.ViewHolder) pager.getChildAt(0).getTag()).mTikTokController.getTitleTv().getText().toString());
     }
 
     private static List<Integer> recommended(String token) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -20,6 +21,7 @@ import com.melvilia.yxtt.common.utils.video.VideoPlayAdapter;
 import com.melvilia.yxtt.common.utils.video.VideoPlayTockContorller;
 import com.melvilia.yxtt.ui.find.FindDetailsActivity;
 import com.melvilia.yxtt.ui.home.TaHomenActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -79,6 +81,16 @@ public class VideoPlayTest {
         RecommendResult.DataBeanX.DataBean shown = list("/home_page/work_list?page=2&size=10&other_id=" + author).get(6);
         Backend.until(() -> current() != null && current().getData().getId() == shown.getId());
         assertEquals(shown.getTitle(), current().getTitleTv().getText().toString());
+        assertTrue(holder().mVideoView.isPlaying());
+
+        pager.setCurrentItem(0, false);
+        String title = "play" + SEQ.incrementAndGet();
+        int fresh = Backend.publish(token(), title);
+        ((SmartRefreshLayout) activity.findViewById(R.id.VideoPlaySrl)).autoRefresh();
+        Backend.until(() -> current().getData().getId() == fresh && holder().mVideoView.isPlaying());
+        assertEquals(title, current().getTitleTv().getText().toString());
+        current().getLikeTv().performClick();
+        Backend.until(() -> "1".equals(video(fresh).getString("like_count")));
     }
 
     @Test
@@ -128,6 +140,9 @@ public class VideoPlayTest {
         open(new BaseEvent(10021, new java.util.ArrayList<>(java.util.Collections.singletonList(landscape)), 7, 0, 0));
         VideoPlayAdapter.ViewHolder h = holder();
         Backend.until(() -> h.mVideoView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SeekBar bar = activity.findViewById(R.id.seekBar);
+        assertEquals(0.5, bar.getProgress() / (double) bar.getMax(), 0.15);
         View back = activity.findViewById(R.id.back_layout);
         View rightBack = activity.findViewById(R.id.right_back_layout);
 

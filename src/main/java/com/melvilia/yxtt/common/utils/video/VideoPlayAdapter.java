@@ -162,13 +162,21 @@ public class VideoPlayAdapter extends PagerAdapter {
         View itemView = (View) object;
         container.removeView(itemView);
         //移除预加载
-        RecommendResult.DataBeanX.DataBean videoBean = mVideoBeans.get(position);
-        // The entry is looked up by position, so the list must still contain it when the page is
-        // destroyed, or get throws.
+        // The page's own entry: a refresh or a delete may have taken it out of the list.
+        RecommendResult.DataBeanX.DataBean videoBean = ((ViewHolder) itemView.getTag()).mTikTokController.getData();
         PreloadManager.getInstance(container.getContext()).removePreloadTask(videoBean.getPlay_url());
         //缓存itemView
         mViewPool.add(itemView);
 
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // A page stays while the list still holds its video at its position, so a load-more keeps
+        // the playing page and a page-1 refresh or a delete binds the pages again.
+        ViewHolder holder = (ViewHolder) ((View) object).getTag();
+        return holder.indeox < getCount() && mVideoBeans.get(holder.indeox) == holder.mTikTokController.getData()
+                ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
