@@ -39,10 +39,11 @@ public final class Server {
         Object handle(Req r) throws Exception;
     }
 
-    /** A refusal: becomes {status_code: code, message}. */
+    /** A refusal: becomes {status_code: code, message}, with data when it has one. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
+        Object data;
 
         Fail(int code, String message) {
             super(message);
@@ -99,7 +100,12 @@ public final class Server {
         }
 
         Store.User login() {
-            if (user == null) throw new Fail(10012, token == null ? "请先登录" : "登录已失效，请重新登录");
+            if (user == null) {
+                Fail f = new Fail(10012, token == null ? "请先登录" : "登录已失效，请重新登录");
+                // An ended token gets the list of what is invalid as data, which maps onto no bean.
+                if (token != null) f.data = java.util.Collections.singletonList("token");
+                throw f;
+            }
             return user;
         }
 
@@ -174,7 +180,7 @@ public final class Server {
             try {
                 reply = dispatch(r);
             } catch (Fail f) {
-                reply = envelope(f.code, f.getMessage(), null);
+                reply = envelope(f.code, f.getMessage(), f.data);
             } catch (Exception e) {
                 e.printStackTrace();
                 reply = envelope(500, "服务器错误：" + e, null);

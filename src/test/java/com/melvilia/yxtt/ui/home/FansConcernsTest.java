@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
+import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.ui.FansAndConcern.MeFansConcernsActivity;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +55,13 @@ public class FansConcernsTest {
         Intent fans = shadowOf(main).getNextStartedActivity();
         assertEquals(MeFansConcernsActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(2, fans.getIntExtra("me_fans_concerns_type", 0));
+
+        main.findViewById(R.id.main_tab_home).performClick();
+        Backend.call("/auth/logout?token=" + ProfileTest.token());
+        main.findViewById(R.id.main_tab_mine).performClick();
+        Backend.until(() -> ProfileTest.token().isEmpty());
+        assertEquals("", PreferenceUtils.getInstance(main).getString("YXTT_id"));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -262,11 +262,6 @@ public class LoginActivity extends BaseCompatActivity {
             @Override
             public void onSuccess(String json) {
                 if (JSONUtils.isResponseOK(json)) {
-                    // The push ID report and the profile fetch each start their own request here,
-                    // so their results can arrive after MainTabActivity has started.
-                    JPushInterface();//上报极光注册ID
-                    getMeData();//获取用户信息
-
                     EventApiUtlis.login_success();
                     DataResult<UserInfo> middle = JSONUtils.fromJson(json, UserInfo.class);
                     UserInfo data = middle.getData();
@@ -276,6 +271,10 @@ public class LoginActivity extends BaseCompatActivity {
                     PhoneLoginBean.DataBean login = JSONUtils.fromJsonObject(json, PhoneLoginBean.class).getData();
                     PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("login_id", login.getId() + "");
                     PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("login_account", login.getAccount() + "");
+                    // The push ID report and the profile fetch each start their own request here, once
+                    // the token is stored, so their results can arrive after MainTabActivity has started.
+                    JPushInterface();//上报极光注册ID
+                    getMeData();//获取用户信息
                     ToastUtils.showShort("登录成功");
                     EventBus.getDefault().post(new LoginEvent());
                     UmengUtils.onEvent("login_success");

@@ -136,8 +136,6 @@ public class PhoneLoginActivity extends BaseCompatActivity {
                 PhoneLoginBean phoneLoginBean = JSONUtils.fromJsonObject(response, PhoneLoginBean.class);
                 if (phoneLoginBean != null) {
                     if (phoneLoginBean.getStatus_code() == 200) {
-                        JPushInterface();
-                        getMeData();
                         EventApiUtlis.login_success();
                         PhoneLoginBean.DataBean dataBean = phoneLoginBean.getData();
                         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("Login_access_token", dataBean.getAccess_token());
@@ -153,6 +151,8 @@ public class PhoneLoginActivity extends BaseCompatActivity {
                         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("follow_notice", dataBean.getSetting().getFollow_notice());
                         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("login_id", dataBean.getId() + "");
                         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("login_account", dataBean.getAccount() + "");
+                        JPushInterface();
+                        getMeData();
                         ToastUtils.showShort("登录成功");
                         EventBus.getDefault().post(new LoginEvent());
                         Intent intent = new Intent(getActivity(), MainTabActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

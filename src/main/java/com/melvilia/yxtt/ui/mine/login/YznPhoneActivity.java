@@ -164,6 +164,7 @@ public class YznPhoneActivity extends BaseCompatActivity {
                         ToastUtils.showShort(temp.getMessage());
                     }
                 } else {
+                    forget_login_huyzm_code.resetState();
                     try {
                         ToastUtils.showLong(new JSONObject(result).getString("message"));
                     } catch (JSONException e) {

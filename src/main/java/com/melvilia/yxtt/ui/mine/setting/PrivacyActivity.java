@@ -65,7 +65,24 @@ public class PrivacyActivity extends BaseCompatActivity {
         privacySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Only the fifth argument carries the choice, "1" or "0"; every other setting is
+                // sent empty.
+                String downloadVideo = isChecked ? "1" : "0";
+                new API().MeSetting("", "", "", "", downloadVideo, "", "", "", new OkHttpCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                        if (JSONUtils.isResponseOK(json)) {
+                            PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_download_video", downloadVideo);
+                        } else {
+                            ToastUtils.showShort(JSONUtils.getMessage(json));
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        ToastUtils.showShort(msg);
+                    }
+                });
             }
         });
 

@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.MainTabActivity;
@@ -117,6 +119,8 @@ public class LoginTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, me().getString("mobile"));
         assertEquals(me().getString("id"), pref("login_id"));
+        Backend.until(() -> me().getString("id").equals(pref("YXTT_id"))
+                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
     }
 
     @Test
@@ -163,6 +167,8 @@ public class LoginTest {
         assertEquals("微信新人", me.getString("nickname"));
         assertEquals(2, me.getIntValue("sex"));
         assertEquals(me.getString("id"), pref("login_id"));
+        Backend.until(() -> me.getString("id").equals(pref("YXTT_id"))
+                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
         assertEquals("1", Backend.call("/me/third_account?token=" + pref("Login_access_token")).getJSONObject("data").getString("weixin"));
     }
 
@@ -235,6 +241,8 @@ public class LoginTest {
         assertOpens(MainTabActivity.class, next(screen));
         assertEquals(mobile, me().getString("mobile"));
         assertEquals(me().getString("id"), pref("login_id"));
+        Backend.until(() -> me().getString("id").equals(pref("YXTT_id"))
+                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
     }
 
     @Test
@@ -257,6 +265,8 @@ public class LoginTest {
         assertOpens(MainTabActivity.class, next(screen));
         assertEquals(mobile, me().getString("mobile"));
         assertEquals(me().getString("id"), pref("login_id"));
+        Backend.until(() -> me().getString("id").equals(pref("YXTT_id"))
+                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
     }
 
     @Test

@@ -109,7 +109,15 @@ public class SettingsTest {
         assertEquals(200, Backend.call(likesOfMe).getIntValue("status_code"));
         Activity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         Backend.until(() -> text(privacy, R.id.privacy_like_list_tv).equals("所有人"));
-        assertTrue(((SwitchCompat) privacy.findViewById(R.id.privacy_switch)).isChecked());
+        SwitchCompat download = privacy.findViewById(R.id.privacy_switch);
+        assertTrue(download.isChecked());
+        download.performClick();
+        Backend.until(() -> call("/me/privacy_setting").getJSONObject("data").getIntValue("download_video") == 0);
+        Activity reopened = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Backend.until(() -> text(reopened, R.id.privacy_like_list_tv).equals("所有人"));
+        assertFalse(((SwitchCompat) reopened.findViewById(R.id.privacy_switch)).isChecked());
+        download.performClick();
+        Backend.until(() -> call("/me/privacy_setting").getJSONObject("data").getIntValue("download_video") == 1);
 
         Activity whoSeeMe = next(privacy, R.id.privacy_like_list);
         RecyclerView list = whoSeeMe.findViewById(R.id.wholike_rv);
