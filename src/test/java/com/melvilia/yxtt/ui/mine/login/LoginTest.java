@@ -81,6 +81,14 @@ public class LoginTest {
         return Backend.call("/auth/me?token=" + pref("Login_access_token")).getJSONObject("data");
     }
 
+    /** The app holds the signed-in user: login_id, the YXTT_* preferences from /auth/me, and its push id on the backend. */
+    static void assertHoldsTheUser() {
+        String id = me().getString("id");
+        assertEquals(id, pref("login_id"));
+        Backend.until(() -> id.equals(pref("YXTT_id"))
+                && JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).equals(me().getString("jpush_reg_id")));
+    }
+
     private static void line(Context context, String number) {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
     }
@@ -118,9 +126,7 @@ public class LoginTest {
         assertOpens(MainTabActivity.class, next(screen));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, me().getString("mobile"));
-        assertEquals(me().getString("id"), pref("login_id"));
-        Backend.until(() -> me().getString("id").equals(pref("YXTT_id"))
-                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
+        assertHoldsTheUser();
     }
 
     @Test
@@ -166,9 +172,7 @@ public class LoginTest {
         JSONObject me = me();
         assertEquals("微信新人", me.getString("nickname"));
         assertEquals(2, me.getIntValue("sex"));
-        assertEquals(me.getString("id"), pref("login_id"));
-        Backend.until(() -> me.getString("id").equals(pref("YXTT_id"))
-                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
+        assertHoldsTheUser();
         assertEquals("1", Backend.call("/me/third_account?token=" + pref("Login_access_token")).getJSONObject("data").getString("weixin"));
     }
 
@@ -240,9 +244,7 @@ public class LoginTest {
         guardedTap(screen, R.id.password_login_tv);
         assertOpens(MainTabActivity.class, next(screen));
         assertEquals(mobile, me().getString("mobile"));
-        assertEquals(me().getString("id"), pref("login_id"));
-        Backend.until(() -> me().getString("id").equals(pref("YXTT_id"))
-                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
+        assertHoldsTheUser();
     }
 
     @Test
@@ -264,9 +266,7 @@ public class LoginTest {
         guardedTap(screen, R.id.verification_bt);
         assertOpens(MainTabActivity.class, next(screen));
         assertEquals(mobile, me().getString("mobile"));
-        assertEquals(me().getString("id"), pref("login_id"));
-        Backend.until(() -> me().getString("id").equals(pref("YXTT_id"))
-                && JPushInterface.getRegistrationID(app).equals(me().getString("jpush_reg_id")));
+        assertHoldsTheUser();
     }
 
     @Test
