@@ -1,5 +1,7 @@
 package com.melvilia.yxtt;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,8 @@ import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -102,6 +106,37 @@ public final class Backend {
         return data.getIntValue("id");
     }
 
+    /** Signs in (or up) by SIM number straight against the backend, as another client would; the access token. */
+    public static String token(String mobile) {
+        return call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data").getString("access_token");
+    }
+
+    /** The in-process backend's store, for what no endpoint lists; its parts are read while holding it. */
+    public static Object store() {
+        try {
+            Field running = backend.Server.class.getDeclaredField("running");
+            running.setAccessible(true);
+            Object server = running.get(null);
+            Field st = server.getClass().getDeclaredField("st");
+            st.setAccessible(true);
+            return st.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A part of the store by its field name (its own classes: only Maps and Lists are shared with the tests). */
+    public static Object store(String field) {
+        try {
+            Object store = store();
+            Field f = store.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(store);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Publishes a video as the owner of token, the way the app's upload does (create the upload,
      * put the file to the address handed out, publish); returns the video's id.
@@ -159,15 +194,67 @@ public final class Backend {
         return v;
     }
 
+    /** Clicks the view once ButtonUtils' guard against quick second clicks has passed. */
+    public static void tapAfterGuard(View guardedByButtonUtils) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        guardedByButtonUtils.performClick();
+    }
+
+    /** Taps the button until the newest dialog, one that holds the view marker, shows; that dialog's views. */
+    public static View openDialog(View button, int marker) {
+        until(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(marker) != null) {
+                return true;
+            }
+            button.performClick();
+            return false;
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The feed, once the page of the video titled title is up. */
+    public static Activity feed(String title) {
+        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        until(() -> page(main, title) != null);
+        return main;
+    }
+
+    /** The page of the feed or of VideoPlayActivity that shows the video titled title with its player shown, or null. */
+    public static View page(Activity screen, String title) {
+        ViewGroup pager = screen.findViewById(R.id.verticalviewpager);
+        if (pager == null) {
+            pager = screen.findViewById(R.id.VideoViewpager);
+        }
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the text views that are on screen under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        collectTexts(root, texts, true);
         return texts;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+    /** The texts of all text views under root, on screen or not, in layout order. */
+    public static List<String> allTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts, false);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts, boolean onScreenOnly) {
+        if (onScreenOnly && (!view.isShown() || !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -175,7 +262,7 @@ public final class Backend {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                collectTexts(((ViewGroup) view).getChildAt(i), texts, onScreenOnly);
             }
         }
     }

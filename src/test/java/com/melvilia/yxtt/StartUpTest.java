@@ -75,26 +75,14 @@ public class StartUpTest {
     /** The package names the in-process backend recorded for the user (no endpoint lists them). */
     @SuppressWarnings("unchecked")
     private static JSONArray packagesOf(int user) {
-        try {
-            java.lang.reflect.Field running = backend.Server.class.getDeclaredField("running");
-            running.setAccessible(true);
-            Object server = running.get(null);
-            java.lang.reflect.Field st = server.getClass().getDeclaredField("st");
-            st.setAccessible(true);
-            Object store = st.get(server);
-            java.lang.reflect.Field packages = store.getClass().getDeclaredField("packages");
-            packages.setAccessible(true);
-            synchronized (store) {
-                for (Object o : (java.util.List<Object>) packages.get(store)) {
-                    JSONObject entry = new JSONObject((java.util.Map<String, Object>) o);
-                    if (entry.getIntValue("user_id") == user) {
-                        return entry.getJSONArray("package_names");
-                    }
+        synchronized (Backend.store()) {
+            for (Object o : (java.util.List<Object>) Backend.store("packages")) {
+                JSONObject entry = new JSONObject((java.util.Map<String, Object>) o);
+                if (entry.getIntValue("user_id") == user) {
+                    return entry.getJSONArray("package_names");
                 }
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
+        return null;
     }
 }

@@ -46,7 +46,7 @@ public class UpdateTest {
     @After
     public void restoreVersion() {
         Map<String, Object> version = store("version");
-        synchronized (storeObject()) {
+        synchronized (Backend.store()) {
             version.clear();
             version.putAll(heldVersion);
         }
@@ -73,7 +73,7 @@ public class UpdateTest {
         holdVersion("9.9.2");
         Activity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
         Dialog dialog = checkForUpdate(about);
-        synchronized (storeObject()) {
+        synchronized (Backend.store()) {
             store("version").put("version_name", "9.9.2-changed");
         }
         TextView update = dialog.findViewById(R.id.update_tv);
@@ -90,35 +90,15 @@ public class UpdateTest {
     }
 
     private static void holdVersion(String version) {
-        synchronized (storeObject()) {
+        synchronized (Backend.store()) {
             store("version").put("version_id", version);
             store("version").put("version_name", version);
         }
     }
 
-    private static Object storeObject() {
-        try {
-            java.lang.reflect.Field running = backend.Server.class.getDeclaredField("running");
-            running.setAccessible(true);
-            Object server = running.get(null);
-            java.lang.reflect.Field st = server.getClass().getDeclaredField("st");
-            st.setAccessible(true);
-            return st.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A part of the in-process backend's state (its own classes: only the Map is shared with the tests). */
+    /** A part of the in-process backend's state. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> store(String field) {
-        try {
-            Object store = storeObject();
-            java.lang.reflect.Field f = store.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return (Map<String, Object>) f.get(store);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (Map<String, Object>) Backend.store(field);
     }
 }

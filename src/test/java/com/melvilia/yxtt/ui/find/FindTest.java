@@ -133,7 +133,7 @@ public class FindTest {
 
         clickText(match.findViewById(R.id.find_match_indicator), "最新");
         Backend.until(() -> fresh.equals(firstRow(match.findViewById(R.id.match_new_rv), R.id.match_title)));
-        tap(((RecyclerView) match.findViewById(R.id.match_new_rv)).findViewHolderForAdapterPosition(0).itemView);
+        Backend.tapAfterGuard(((RecyclerView) match.findViewById(R.id.match_new_rv)).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(Backend.call("/discover/match_new?page=1&size=10").getJSONArray("data").getJSONObject(0).getIntValue("id"),
                 played(match, 12));
     }
@@ -160,7 +160,7 @@ public class FindTest {
         Activity express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
         RecyclerView list = express.findViewById(R.id.find_express_rv);
         Backend.until(() -> Backend.texts(list).contains(second.getString("title")));
-        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tapAfterGuard(list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(second.getIntValue("id"), played(express, 14));
     }
 
@@ -178,7 +178,7 @@ public class FindTest {
 
         clickText(page.findViewById(R.id.find_details_indicator), "最新");
         Backend.until(() -> newest.getString("title").equals(firstRow(page.findViewById(R.id.find_details_newes_recycler_view), R.id.newes_item_viedeo_title)));
-        tap(((RecyclerView) page.findViewById(R.id.find_details_newes_recycler_view)).findViewHolderForAdapterPosition(0).itemView);
+        Backend.tapAfterGuard(((RecyclerView) page.findViewById(R.id.find_details_newes_recycler_view)).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(newest.getIntValue("id"), played(page, 6));
     }
 
@@ -235,15 +235,6 @@ public class FindTest {
         EventBus.getDefault().removeStickyEvent(BaseEvent.class);
         player.pause().stop().destroy();
         return ((List<RecommendResult.DataBeanX.DataBean>) list.data1).get((int) list.data4).getId();
-    }
-
-    private static void tap(View guardedByButtonUtils) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        guardedByButtonUtils.performClick();
     }
 
     private static String firstRow(RecyclerView list, int title) {

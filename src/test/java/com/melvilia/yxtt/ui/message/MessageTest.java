@@ -89,7 +89,7 @@ public class MessageTest {
         Backend.until(() -> Backend.texts(list).contains(fanName));
         assertEquals(0, Backend.call("/msg/center?token=" + me).getJSONObject("data").getIntValue("like_nums"));
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tapAfterGuard(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(video, playedVideo(likes));
     }
 
@@ -101,7 +101,7 @@ public class MessageTest {
         Backend.until(() -> Backend.texts(list).contains("great clip"));
         assertEquals(0, Backend.call("/msg/center?token=" + me).getJSONObject("data").getIntValue("comment_nums"));
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tapAfterGuard(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(video, playedVideo(comments));
     }
 
@@ -112,7 +112,7 @@ public class MessageTest {
         RecyclerView list = fans.findViewById(R.id.fans_recycler_view);
         Backend.until(() -> Backend.texts(list).contains(fanName));
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fans_item_attention));
+        Backend.tapAfterGuard(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fans_item_attention));
         Backend.until(() -> Backend.call("/home_page/index?other_id=" + fanId + "&token=" + me).getJSONObject("data").getIntValue("is_follow") == 1);
         Backend.until(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fans_item_concerned).isShown());
     }
@@ -171,15 +171,6 @@ public class MessageTest {
         EventBus.getDefault().removeStickyEvent(BaseEvent.class);
         controller.pause().stop().destroy();
         return list.get(0).getId();
-    }
-
-    private static void tap(View guardedByButtonUtils) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        guardedByButtonUtils.performClick();
     }
 
     private static String text(Activity activity, int id) {

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.Backend;
-import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
@@ -24,14 +22,12 @@ import com.melvilia.yxtt.ui.mine.login.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,7 +49,7 @@ public class CommentTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        author = token(mobile());
+        author = Backend.token(mobile());
         title = "clip" + next++;
         video = Backend.publish(author, title);
         Backend.signIn(mobile());
@@ -66,7 +62,7 @@ public class CommentTest {
         for (int i = 1; i <= 4; i++) {
             comment(me, top, "reply " + i);
         }
-        View popup = openComments(feed());
+        View popup = openComments(Backend.feed(title));
         Backend.until(() -> joined(popup).contains("reply 3"));
         assertEquals("5条评论", text(popup, R.id.comment_count));
         assertTrue(joined(popup).contains("top comment"));
@@ -79,7 +75,7 @@ public class CommentTest {
 
     @Test
     public void aCountThatChangedSinceTheFeedLoadedShowsTheReviewBannerInsteadOfTheList() {
-        Activity main = feed();
+        Activity main = Backend.feed(title);
         comment(author, 0, "fresh comment");
         View popup = openComments(main);
         Backend.until(() -> popup.findViewById(R.id.ll_shenhe).isShown());
@@ -89,7 +85,7 @@ public class CommentTest {
 
     @Test
     public void aCommentAndAReplyArePostedAndCounted() {
-        View popup = openComments(feed());
+        View popup = openComments(Backend.feed(title));
         Backend.until(() -> popup.findViewById(R.id.tirps_tx).isShown());
 
         send(popup.findViewById(R.id.comment_et), "first words");
@@ -108,7 +104,7 @@ public class CommentTest {
 
     @Test
     public void rejectedTextIsNotPostedAndGuestsAreSentToLogIn() {
-        View popup = openComments(feed());
+        View popup = openComments(Backend.feed(title));
         Backend.until(() -> popup.findViewById(R.id.tirps_tx).isShown());
         send(popup.findViewById(R.id.comment_et), "赌博广告");
         Backend.until(() -> "评论含有不符合规范内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -128,7 +124,7 @@ public class CommentTest {
     @Test
     public void aCommentIsLikedAndUnliked() {
         comment(author, 0, "likeable");
-        View popup = openComments(feed());
+        View popup = openComments(Backend.feed(title));
         Backend.until(() -> joined(popup).contains("likeable"));
         TextView like = Backend.row(Backend.find(popup, "likeable")).findViewById(R.id.comment_like);
 
@@ -146,7 +142,7 @@ public class CommentTest {
     public void ownCommentsAreCopiedAndDeletedOthersReported() {
         comment(author, 0, "not mine");
         comment(me, 0, "mine");
-        View popup = openComments(feed());
+        View popup = openComments(Backend.feed(title));
         Backend.until(() -> joined(popup).contains("not mine") && Backend.texts(popup).contains("mine"));
 
         List<String> menu = menu(popup, "mine");
@@ -175,7 +171,7 @@ public class CommentTest {
         Backend.row(Backend.find(popup, content)).performLongClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
-        return all(window.getContentView());
+        return Backend.allTexts(window.getContentView());
     }
 
     private static void pick(String item) {
@@ -192,47 +188,8 @@ public class CommentTest {
         box.findViewById(R.id.home_page_follow).performClick();
     }
 
-    private Activity feed() {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        Backend.until(() -> page(main) != null);
-        return main;
-    }
-
     private View openComments(Activity main) {
-        View button = page(main).findViewById(R.id.comment_tv);
-        Backend.until(() -> {
-            Dialog shown = ShadowDialog.getLatestDialog();
-            if (shown != null && shown.isShowing() && shown.findViewById(R.id.comment_count) != null) {
-                return true;
-            }
-            button.performClick();
-            return false;
-        });
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private View page(Activity main) {
-        ViewGroup pager = main.findViewById(R.id.verticalviewpager);
-        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (Backend.find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> all(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
+        return Backend.openDialog(Backend.page(main, title).findViewById(R.id.comment_tv), R.id.comment_count);
     }
 
     private static String joined(View popup) {
@@ -254,9 +211,5 @@ public class CommentTest {
 
     private static String mobile() {
         return "1396" + String.format("%07d", next++ % 10000000L);
-    }
-
-    private static String token(String mobile) {
-        return Backend.call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data").getString("access_token");
     }
 }

@@ -67,7 +67,7 @@ public class ShareTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        author = token(mobile());
+        author = Backend.token(mobile());
         title = "share" + next++;
         video = Backend.publish(author, title);
         Backend.signIn(mobile());
@@ -77,7 +77,7 @@ public class ShareTest {
     @Test
     public void aVideoIsSharedToAnInstalledApp() {
         install("com.tencent.mm");
-        Activity main = feed();
+        Activity main = Backend.feed(title);
         View dialog = openShare(main);
         tap(dialog, "微信好友");
         Intent[] sent = new Intent[1];
@@ -86,12 +86,12 @@ public class ShareTest {
         assertEquals("1", detail().getString("forwarded_count"));
         assertEquals("com.tencent.mm", sent[0].getPackage());
         assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).contains("/share/video/" + video));
-        Backend.until(() -> "1".equals(((TextView) page(main).findViewById(R.id.share_tv)).getText().toString()));
+        Backend.until(() -> "1".equals(((TextView) Backend.page(main, title).findViewById(R.id.share_tv)).getText().toString()));
     }
 
     @Test
     public void anAppThatIsNotInstalledIsNotSharedTo() {
-        View dialog = openShare(feed());
+        View dialog = openShare(Backend.feed(title));
         tap(dialog, "QQ");
         Backend.until(() -> "请先安装QQ客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shared());
@@ -100,7 +100,7 @@ public class ShareTest {
 
     @Test
     public void theLinkIsCopied() {
-        View dialog = openShare(feed());
+        View dialog = openShare(Backend.feed(title));
         tap(dialog, "复制链接");
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         Backend.until(() -> clip.hasPrimaryClip());
@@ -112,7 +112,7 @@ public class ShareTest {
     @Test
     public void aVideoIsSavedOnlyWithTheStoragePermission() throws Exception {
         File saved = new File(Environment.getExternalStorageDirectory(), "游戏头条/" + video + "游条.mp4");
-        View dialog = openShare(feed());
+        View dialog = openShare(Backend.feed(title));
         tap(dialog, "保存本地");
         Backend.until(() -> texts(ShadowDialog.getLatestDialog()).contains("你不给储存权限，我们干不了事！"));
         assertFalse(saved.exists());
@@ -133,7 +133,7 @@ public class ShareTest {
     @Test
     public void aVideoMarkedNotInterestedLeavesTheRecommendations() {
         assertTrue(recommended(me).contains(video));
-        View dialog = openShare(feed());
+        View dialog = openShare(Backend.feed(title));
         tap(dialog, "不感兴趣");
         Backend.until(() -> "将减少此类视频的推荐".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(recommended(me).contains(video));
@@ -142,14 +142,14 @@ public class ShareTest {
 
     @Test
     public void aVideoIsReportedAndOnlyOthersVideosOfferIt() throws Exception {
-        View dialog = openShare(feed());
+        View dialog = openShare(Backend.feed(title));
         assertEquals(Arrays.asList("复制链接", "保存本地", "不感兴趣", "举报"), actions(dialog));
         tap(dialog, "举报");
         Backend.until(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         video = Backend.publish(me, title = "share" + next++);
-        assertEquals(Arrays.asList("复制链接", "保存本地", "不感兴趣"), actions(openShare(feed())));
+        assertEquals(Arrays.asList("复制链接", "保存本地", "不感兴趣"), actions(openShare(Backend.feed(title))));
     }
 
     @Test
@@ -172,7 +172,7 @@ public class ShareTest {
             return shadowOf(main).peekNextStartedActivity() != null;
         });
         Activity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Backend.until(() -> page(player) != null);
+        Backend.until(() -> Backend.page(player, title) != null);
         View dialog = openShare(player);
         assertTrue(actions(dialog).contains("删除"));
         tap(dialog, "删除");
@@ -219,68 +219,23 @@ public class ShareTest {
     }
 
     private static List<String> actions(View dialog) {
-        return all(dialog.findViewById(R.id.rv2));
+        return Backend.allTexts(dialog.findViewById(R.id.rv2));
     }
 
     private static void tap(View dialog, String action) {
         Backend.row(Backend.find(dialog, action)).performClick();
     }
 
-    private Activity feed() {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        Backend.until(() -> page(main) != null);
-        return main;
-    }
-
     private View openShare(Activity screen) {
-        View button = page(screen).findViewById(screen instanceof VideoPlayActivity ? R.id.VideoShare : R.id.share_tv);
-        Backend.until(() -> {
-            Dialog shown = ShadowDialog.getLatestDialog();
-            if (shown != null && shown.isShowing() && shown.findViewById(R.id.rv2) != null) {
-                return true;
-            }
-            button.performClick();
-            return false;
-        });
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private View page(Activity screen) {
-        ViewGroup pager = screen.findViewById(R.id.verticalviewpager);
-        if (pager == null) {
-            pager = screen.findViewById(R.id.VideoViewpager);
-        }
-        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (Backend.find(child, title) != null && child.findViewById(R.id.video_view).isShown()) {
-                return child;
-            }
-        }
-        return null;
+        View button = Backend.page(screen, title).findViewById(screen instanceof VideoPlayActivity ? R.id.VideoShare : R.id.share_tv);
+        return Backend.openDialog(button, R.id.rv2);
     }
 
     private static List<String> texts(Dialog dialog) {
-        return dialog == null ? new ArrayList<>() : all(dialog.getWindow().getDecorView());
-    }
-
-    private static List<String> all(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
+        return dialog == null ? new ArrayList<>() : Backend.allTexts(dialog.getWindow().getDecorView());
     }
 
     private static String mobile() {
         return "1397" + String.format("%07d", next++ % 10000000L);
-    }
-
-    private static String token(String mobile) {
-        return Backend.call("/user/one_touch_login?mobile=" + mobile).getJSONObject("data").getString("access_token");
     }
 }

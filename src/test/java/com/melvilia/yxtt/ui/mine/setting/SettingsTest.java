@@ -347,23 +347,8 @@ public class SettingsTest {
     }
 
     private static void clickText(Dialog dialog, String label) {
-        View view = find(dialog.getWindow().getDecorView(), label);
+        View view = Backend.find(dialog.getWindow().getDecorView(), label);
         view.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String screenshot() throws Exception {
@@ -377,16 +362,8 @@ public class SettingsTest {
     /** The feedback the in-process backend recorded for the user (no endpoint lists it). */
     @SuppressWarnings("unchecked")
     private static JSONObject feedbackOf(int user) throws Exception {
-        java.lang.reflect.Field running = backend.Server.class.getDeclaredField("running");
-        running.setAccessible(true);
-        Object server = running.get(null);
-        java.lang.reflect.Field st = server.getClass().getDeclaredField("st");
-        st.setAccessible(true);
-        Object store = st.get(server);
-        java.lang.reflect.Field feedback = store.getClass().getDeclaredField("feedback");
-        feedback.setAccessible(true);
-        synchronized (store) {
-            for (Object o : (List<Object>) feedback.get(store)) {
+        synchronized (Backend.store()) {
+            for (Object o : (List<Object>) Backend.store("feedback")) {
                 JSONObject entry = new JSONObject((Map<String, Object>) o);
                 if (entry.getIntValue("user_id") == user) {
                     return entry;
