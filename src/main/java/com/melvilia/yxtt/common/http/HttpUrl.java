@@ -6,7 +6,7 @@ package com.melvilia.yxtt.common.http;
 public class HttpUrl {
 
     // The run and the tests point the app at their server through the system property "yxtt.host".
-    public static String HOST = System.getProperty("yxtt.host", "http://api.host.example");
+    public static String HOST = System.getProperty("yxtt.host", "https://api.host.example");
 
     public static String H5_HOST = HOST + "/discover/index.html";
 

@@ -98,6 +98,8 @@ public class FabulousActivity extends BaseCompatActivity {
                 if (ButtonUtils.isFastDoubleClick()) {
 
                     MsgLikeBean.DataBean.VideoInfoBean video_info = (MsgLikeBean.DataBean.VideoInfoBean) fabulousAdapter.getData().get(position).getVideo_info();
+                    // Read now: a refresh may replace the list before the answer comes.
+                    final int comment_id = fabulousAdapter.getData().get(position).getComment_id();
                     if (video_info!=null){
                         new CommentApi().VideoDetailApi(video_info.getId(), new OkHttpCallback() {
                             @Override
@@ -116,8 +118,8 @@ public class FabulousActivity extends BaseCompatActivity {
                                     Data.add(dataBean1);
                                     // The comment id is forwarded only when positive; otherwise 0
                                     // goes in its place.
-                                    if (fabulousAdapter.getData().get(position).getComment_id()>0){
-                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, fabulousAdapter.getData().get(position).getComment_id()));
+                                    if (comment_id>0){
+                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, comment_id));
                                     }else {
                                         EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, 0));
                                     }

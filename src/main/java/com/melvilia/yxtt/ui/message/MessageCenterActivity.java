@@ -131,8 +131,10 @@ public class MessageCenterActivity extends BaseCompatActivity {
                     } else {
                         officialTimeNumber.setVisibility(View.GONE);
                     }
-                    int systemMessageBeansCreated = systemMessageBeans.getCreated();
-                    String systemMessageBeansContent = systemMessageBeans.getContent();
+                    // A user who never received a system or official message gets no such object:
+                    // its row stays empty.
+                    int systemMessageBeansCreated = null == systemMessageBeans ? 0 : systemMessageBeans.getCreated();
+                    String systemMessageBeansContent = null == systemMessageBeans ? null : systemMessageBeans.getContent();
                     if (null != systemMessageBeansContent && systemMessageBeansContent.length() > 0) {
                         systemTime.setVisibility(View.VISIBLE);
                     } else {
@@ -141,8 +143,8 @@ public class MessageCenterActivity extends BaseCompatActivity {
                     systemTime.setText(DateUtils.getStandardDate(systemMessageBeansCreated));
                     systemComment.setText(systemMessageBeansContent);
 
-                    int officialMessageBeansCreated = officialMessageBeans.getCreated();
-                    String officialMessageBeansContent = officialMessageBeans.getContent();
+                    int officialMessageBeansCreated = null == officialMessageBeans ? 0 : officialMessageBeans.getCreated();
+                    String officialMessageBeansContent = null == officialMessageBeans ? null : officialMessageBeans.getContent();
                     if (null != officialMessageBeansContent && officialMessageBeansContent.length() > 0) {
                         officialTime.setVisibility(View.VISIBLE);
                     } else {

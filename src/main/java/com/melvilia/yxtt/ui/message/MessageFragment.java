@@ -146,9 +146,10 @@ public class MessageFragment extends BaseFragment {
           }
 
           // The time row is visible only when the content is non-null and non-empty. The formatted
-          // time and the content are still written while it is hidden.
-          int created = systemMessage.getCreated();
-          String systemComments = systemMessage.getContent();
+          // time and the content are still written while it is hidden. A user who never received a
+          // system or official message gets no such object: its row stays empty.
+          int created = systemMessage == null ? 0 : systemMessage.getCreated();
+          String systemComments = systemMessage == null ? null : systemMessage.getContent();
           if (systemComments != null && systemComments.length() > 0) {
             systemTime.setVisibility(View.VISIBLE);
           } else {
@@ -160,8 +161,8 @@ public class MessageFragment extends BaseFragment {
 
 
           // Same rule for the official message: the time is shown only when there is content.
-          int officialCreated = officialMessage.getCreated();
-          String officialComments = officialMessage.getContent();
+          int officialCreated = officialMessage == null ? 0 : officialMessage.getCreated();
+          String officialComments = officialMessage == null ? null : officialMessage.getContent();
           if (officialComments != null && officialComments.length() > 0) {
             officialTime.setVisibility(View.VISIBLE);
           } else {

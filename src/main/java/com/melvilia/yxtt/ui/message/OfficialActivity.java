@@ -147,8 +147,13 @@ public class OfficialActivity extends BaseCompatActivity {
                                 official_tips.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else {
+                        official_refreshLayout.finishRefresh();
+                        official_refreshLayout.finishLoadMore();
                     }
                 } else {
+                    official_refreshLayout.finishRefresh();
+                    official_refreshLayout.finishLoadMore();
                     ToastUtils.showShort(JSONUtils.getMessage(data));
                 }
             }
@@ -156,9 +161,12 @@ public class OfficialActivity extends BaseCompatActivity {
             public void onFailure(String code, String message) {
                 LoadingDialogUtils.dismiss();
                 // Both indicators are finished because the failed request may have come from
-                // either gesture.
+                // either gesture. A failed load more asks for the same page next time.
                 official_refreshLayout.finishLoadMore();
                 official_refreshLayout.finishRefresh();
+                if (OfficialPage > 1) {
+                    OfficialPage--;
+                }
                 ToastUtils.showShort(message);
             }
         });

@@ -96,7 +96,8 @@ public class WholeCommentActivity extends BaseCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Requests detail for the video the tapped comment belongs to. The comment id is
-                // read from the same position when the response arrives.
+                // read now, as a refresh may replace the list before the response arrives.
+                final int comment_id = commentAdapter.getData().get(position).getComment_id();
                 new CommentApi().VideoDetailApi(commentAdapter.getData().get(position).getVideo_info().getId(), new OkHttpCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -114,7 +115,7 @@ public class WholeCommentActivity extends BaseCompatActivity {
                             Data.add(dataBean);
                             // Carries event code 10021, the one-video list and the tapped
                             // comment's id.
-                            EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, commentAdapter.getData().get(position).getComment_id()));
+                            EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, comment_id));
 
                         } else {
                             ToastUtils.showShort("视频不见了");

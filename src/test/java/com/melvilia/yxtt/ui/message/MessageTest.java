@@ -4,6 +4,8 @@ import com.melvilia.yxtt.AppTestRunner;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +17,13 @@ import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.entity.RecommendResult;
+import com.melvilia.yxtt.common.http.HttpUrl;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.ui.video.VideoPlayActivity;
 import com.melvilia.yxtt.ui.webview.WebViewActivity;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,10 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +152,46 @@ public class MessageTest {
         assertEquals(linked.getString("message_url"), page.getStringExtra("url"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void officialMessagesLoadAgainThePageThatFailedAndEndARefreshTheServerRefuses() {
+        // The seeded messages four times over, so that the official ones fill more than a page of 10.
+        List<Object> messages = (List<Object>) Backend.store("messages");
+        List<Object> seeded;
+        synchronized (Backend.store()) {
+            seeded = new ArrayList<>(messages);
+            for (int i = 0; i < 3; i++) {
+                messages.addAll(seeded);
+            }
+        }
+        int all = Backend.call("/msg/center?token=" + me).getJSONObject("data").getIntValue("official_nums");
+        try {
+            Activity screen = openFromCentre(R.id.official_bt, OfficialActivity.class);
+            RecyclerView list = screen.findViewById(R.id.official_rv);
+            Backend.until(() -> list.getAdapter().getItemCount() == 10);
+            String host = HttpUrl.HOST;
+            HttpUrl.HOST = "http://127.0.0.1:1";
+            try {
+                loadMore(list);
+                Backend.until(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                HttpUrl.HOST = host;
+            }
+            loadMore(list);
+            Backend.until(() -> list.getAdapter().getItemCount() == all);
+
+            Backend.call("/auth/logout?token=" + me);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.official_refreshLayout);
+            refresh.autoRefresh();
+            Backend.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(Backend.find(refresh, "正在刷新..."));
+        } finally {
+            synchronized (Backend.store()) {
+                messages.subList(seeded.size(), messages.size()).clear();
+            }
+        }
+    }
+
     private Activity openFromCentre(int entry, Class<? extends Activity> screen) {
         Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.main_tab_message).performClick();
@@ -171,6 +218,21 @@ public class MessageTest {
         EventBus.getDefault().removeStickyEvent(BaseEvent.class);
         controller.pause().stop().destroy();
         return list.get(0).getId();
+    }
+
+    /** Scrolls the list to its end and pulls it up past the footer, as a user loads more. */
+    private static void loadMore(RecyclerView list) {
+        Backend.until(() -> {
+            list.scrollBy(0, 10000);
+            return !list.canScrollVertically(1);
+        });
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private static String text(Activity activity, int id) {

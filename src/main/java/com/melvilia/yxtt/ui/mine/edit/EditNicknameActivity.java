@@ -121,9 +121,9 @@ public class EditNicknameActivity extends BaseCompatActivity {
     @OnClick(R.id.right_title)
     public void onViewClicked() {
         // The text is trimmed before comparing, so a name differing only by outer spaces counts as
-        // unchanged and gets the toast below.
+        // unchanged and gets the toast below, as does a name of spaces only.
         String NicknameEt = nicknameEt.getText().toString().trim();
-        if (NicknameEt != null && !NicknameEt.equals(editText)) {
+        if (NicknameEt.length() > 0 && !NicknameEt.equals(editText)) {
             new MyEditApi().MyEditApiNickname(NicknameEt, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String result) {

@@ -125,6 +125,9 @@ public class BindingPhoneActivity extends BaseCompatActivity {
                                     ToastUtils.showLong("该手机号已被绑定");
                                     phoneHuyzmBt.resetState();
                                 }
+                            } else {
+                                ToastUtils.showLong(JSONUtils.getMessage(response));
+                                phoneHuyzmBt.resetState();
                             }
                         } else {
                             // If the body does not map to the bean, its raw "message" field is

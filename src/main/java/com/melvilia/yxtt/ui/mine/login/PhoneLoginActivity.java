@@ -91,10 +91,16 @@ public class PhoneLoginActivity extends BaseCompatActivity {
         Glide.with(getActivity()).load(R.mipmap.lond_gif).into(phoneLondIcon);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         phoneNumber = telephonyManager.getLine1Number();
+        // The SIM may hold no line number (null) by the time this screen opens.
+        if (phoneNumber == null) {
+            phoneNumber = "";
+        }
         if (phoneNumber.contains("+")) {
             phoneNumber = phoneNumber.substring(3, phoneNumber.length());
         }
-        phoneLogin.setText("使用本机号码:" + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, phoneNumber.length()) + "一键登录");
+        // A number of fewer than seven characters shows at most its first three before the mask.
+        phoneLogin.setText("使用本机号码:" + phoneNumber.substring(0, Math.min(3, phoneNumber.length())) + "****"
+                + phoneNumber.substring(Math.min(7, phoneNumber.length())) + "一键登录");
         EventApiUtlis.login_pv();
     }
 

@@ -49,12 +49,12 @@ public class SwitchServerActiviy extends BaseCompatActivity {
     @Override
     public void initView() {
         BarUtils.setStatusBarAlpha(getActivity(), 0);
-        mSever.add("http://t-api.host.example");
-        mSever.add("http://api.host.example");
+        mSever.add("https://t-api.host.example");
+        mSever.add("https://api.host.example");
 
 
-        mH5Sever.add("http://t-api.host.example/discover/index.html");
-        mH5Sever.add("http://api.host.example/discover/index.html");
+        mH5Sever.add("https://t-api.host.example/discover/index.html");
+        mH5Sever.add("https://api.host.example/discover/index.html");
 
 
         switchServerAdapter = new SwitchServerAdapter();

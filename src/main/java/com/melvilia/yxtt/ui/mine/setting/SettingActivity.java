@@ -107,8 +107,7 @@ public class SettingActivity extends BaseCompatActivity implements OnItemClickLi
     }
 
     /**
-     * Every id listed here must also have a case in the switch below. An id that is listed but not
-     * handled falls into default and does nothing.
+     * Every id listed here has a case in the switch below.
      */
     @OnClick({R.id.Set_other_landing_rl, R.id.set_yssz_rl, R.id.set_tysz_rl, R.id.set_about_rl, R.id.set_agreement_rl, R.id.set_feedback_rl, R.id.set_exit_landing_rl, R.id.set_cache_rl, R.id.set_rivacy_rl, R.id.yth_rl, R.id.set_tssz_rl, R.id.set_zhyaq_rl})
     public void onViewClicked(View view) {
@@ -131,6 +130,12 @@ public class SettingActivity extends BaseCompatActivity implements OnItemClickLi
             case R.id.set_zhyaq_rl:
                 //账户与安全
                 SecurityActivity.launch(this);
+                break;
+            case R.id.yth_rl:
+                //游条号
+                if (copy(PreferenceUtils.getInstance(this).getString("login_account"))) {
+                    ToastUtils.showShort("复制成功");
+                }
                 break;
             case R.id.set_about_rl:
                 AboutMeActivity.launch(this);

@@ -70,7 +70,7 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
     public void addData(List<String> list) {
         if (list != null && list.size() > 0) {
             mLike.addAll(list);
-            notifyItemRangeChanged(mLike.size() - list.size(), mLike.size(), "partswitchlike");
+            notifyItemRangeInserted(mLike.size() - list.size(), list.size());
         }
     }
 

@@ -114,7 +114,7 @@ public class VerificationMobileActivity extends BaseCompatActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -157,6 +157,18 @@ public class LoginTest {
     }
 
     @Test
+    public void oneTapLoginOpensWithAMissingOrShortLineNumber() {
+        shadowOf(app).grantPermissions(PermissionUtil.ALL_PERMISSIONS);
+        String[][] shown = {{null, "使用本机号码:****一键登录"}, {"10086", "使用本机号码:100****一键登录"}};
+        for (String[] number : shown) {
+            ActivityController<PhoneLoginActivity> controller = Robolectric.buildActivity(PhoneLoginActivity.class,
+                    new Intent(app, PhoneLoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            line(controller.get(), number[0]);
+            assertTrue(Backend.texts(controller.setup().get().getWindow().getDecorView()).contains(number[1]));
+        }
+    }
+
+    @Test
     public void weChatLoginCreatesTheUserAndKeepsItsId() {
         install("com.tencent.mm");
         String openid = "wx-test-" + newMobile();
@@ -287,8 +299,8 @@ public class LoginTest {
             click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.LLBox));
             click(screen, R.id.sever_bt);
             assertTrue(screen.isFinishing());
-            assertEquals("http://api.host.example", HttpUrl.HOST);
-            assertEquals("http://api.host.example/discover/index.html", HttpUrl.H5_HOST);
+            assertEquals("https://api.host.example", HttpUrl.HOST);
+            assertEquals("https://api.host.example/discover/index.html", HttpUrl.H5_HOST);
         } finally {
             HttpUrl.HOST = host;
             HttpUrl.H5_HOST = h5;

@@ -58,9 +58,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void securityShowsAndCopiesTheAccountId() {
+    public void settingsAndSecurityCopyTheAccountId() {
         signIn();
         String account = call("/auth/me").getJSONObject("data").getString("account");
+        click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.yth_rl));
+        assertEquals(account, clipboard());
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
         Activity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         Backend.until(() -> text(activity, R.id.security_ytma_tv).equals("去设置"));
         assertEquals(account, text(activity, R.id.security_yth_tv));
