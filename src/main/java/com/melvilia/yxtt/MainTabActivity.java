@@ -260,30 +260,26 @@ public class MainTabActivity extends BaseCompatActivity {
             int requestCode, String[] permissions, int[] grantResults) {
         try {
 
-            // These indexes rely on the order of the permissions field.
-            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[1])) {
-
-                if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                    // The button opens this app's system settings page so the user can grant the
-                    // permission there.
-                    new AlertDialog.Builder(this).setTitle("提示").setMessage("你不给权限，我们干不了事！").setPositiveButton("开启", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            CommonUtils.launchAppDetailsSettings(getActivity(), getApplication().getPackageName());
-                        }
-                    }).show();
-                }
-            } else if (Manifest.permission.READ_PHONE_STATE.equals(permissions[2])) {
-
-                if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                    new AlertDialog.Builder(this).setTitle("提示").setMessage("我们需要读取手机状态权限，如果不开启，可能会影响您的奖励").setPositiveButton("开启", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            CommonUtils.launchAppDetailsSettings(getActivity(), getApplication().getPackageName());
-                        }
-                    }).show();
-                }
-
+            // These indexes rely on the order of the permissions field. Storage is checked first,
+            // so its dialog wins when both are denied.
+            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[1])
+                    && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                // The button opens this app's system settings page so the user can grant the
+                // permission there.
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("你不给权限，我们干不了事！").setPositiveButton("开启", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        CommonUtils.launchAppDetailsSettings(getActivity(), getApplication().getPackageName());
+                    }
+                }).show();
+            } else if (Manifest.permission.READ_PHONE_STATE.equals(permissions[2])
+                    && grantResults[2] != PackageManager.PERMISSION_GRANTED) {
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("我们需要读取手机状态权限，如果不开启，可能会影响您的奖励").setPositiveButton("开启", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        CommonUtils.launchAppDetailsSettings(getActivity(), getApplication().getPackageName());
+                    }
+                }).show();
             }
             // This runs whatever the user chose. An empty result from an interrupted request
             // throws on the index lookup above, and the catch then skips these calls.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -202,6 +204,13 @@ public final class Backend {
             throw new AssertionError(e);
         }
         guardedByButtonUtils.performClick();
+    }
+
+    /** A finger's tap on the view: down, then up 50 ms later on the same spot. */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** Taps the button until the newest dialog, one that holds the view marker, shows; that dialog's views. */

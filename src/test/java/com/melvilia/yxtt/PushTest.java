@@ -42,9 +42,10 @@ public class PushTest {
     }
 
     @Test
-    public void openingAPushedVideoPlaysIt() {
+    public void openingAPushedVideoPlaysThatOneEvenWhenANewerPushCame() {
         JSONObject video = Backend.call("/index/video_detail?video_id=2").getJSONObject("data");
         push("NOTIFICATION_RECEIVED", "{\"type\":\"video\",\"video_id\":2}");
+        push("NOTIFICATION_RECEIVED", "{\"type\":\"video\",\"video_id\":3}");
         push("NOTIFICATION_OPENED", "{\"type\":\"video\",\"video_id\":2}");
         Backend.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -57,12 +58,14 @@ public class PushTest {
     }
 
     @Test
-    public void receivedPushesMarkTheMessageTabAndTheFollowTab() {
+    public void receivedPushesMarkTheMessageTabAndTheFollowTabAndOnesWithoutExtrasNothing() {
         Activity main = start();
         Backend.until(() -> main.findViewById(R.id.home_tag) != null);
         View messageTag = main.findViewById(R.id.main_tab_message_tag);
         View followTag = main.findViewById(R.id.home_tag);
         assertEquals(View.GONE, messageTag.getVisibility());
+        assertEquals(View.GONE, followTag.getVisibility());
+        push("NOTIFICATION_RECEIVED", null);
         assertEquals(View.GONE, followTag.getVisibility());
 
         push("NOTIFICATION_RECEIVED", "{\"type\":\"video\",\"video_id\":3,\"follow_publish_video\":1}");

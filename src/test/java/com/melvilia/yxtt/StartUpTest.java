@@ -53,7 +53,7 @@ public class StartUpTest {
     }
 
     @Test
-    public void withoutPermissionsItAsksFirstAndReportsOnceAnsweredEvenWhenRefused() {
+    public void withoutPermissionsItAsksFirstReportsOnceAnsweredEvenWhenRefusedAndAsksForWhatWasRefused() {
         int id = Backend.signIn(String.valueOf(13929000000L + System.currentTimeMillis() % 1000000));
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         Backend.until(() -> !prefs().getString("YXTT_nickname").isEmpty());
@@ -66,6 +66,11 @@ public class StartUpTest {
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("你不给权限，我们干不了事！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Backend.until(() -> packagesOf(id) != null);
+
+        activity.onRequestPermissionsResult(0, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("我们需要读取手机状态权限，如果不开启，可能会影响您的奖励",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private static PreferenceUtils prefs() {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The server is made to hold a newer version than the app's 1.2.0 for each test, and given its own back after. */
+/** For each test the server is made to hold a version newer than the app's 1.2.0 (one test raises the app to it), and given its own back after. */
 @RunWith(AppTestRunner.class)
 public class UpdateTest {
 
@@ -81,6 +82,17 @@ public class UpdateTest {
         Backend.until(() -> "下载失败".equals(update.getText().toString()));
         assertNull(shadowOf(about).getNextStartedActivity());
         assertFalse(new File(PathUtils.getDownloadPath(about) + "yxtt9.9.2.apk").exists());
+    }
+
+    @Test
+    public void anAppAlreadyAtTheNewestVersionIsNotOfferedItAgain() {
+        holdVersion("9.9.3");
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionName = "9.9.3";
+        Activity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
+        about.findViewById(R.id.about_me_update).performClick();
+        Backend.until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog);
     }
 
     private static Dialog checkForUpdate(Activity about) {

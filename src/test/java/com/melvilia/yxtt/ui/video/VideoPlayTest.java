@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,24 @@ public class VideoPlayTest {
         Backend.until(() -> Backend.call("/me/follow_list?page=1&size=10&token=" + token()).getJSONArray("data")
                 .stream().anyMatch(u -> ((JSONObject) u).getIntValue("user_id") == seed.getAuthor_id()));
         Backend.until(() -> current().getGzIm().getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void pausingAndResumingByTapsCountsOnePlay() throws Exception {
+        int before = Integer.parseInt(video(3).getString("play_count"));
+        open(new BaseEvent(10021, new java.util.ArrayList<>(java.util.Collections.singletonList(detail(3))), 0, 0, 0, 0));
+        VideoPlayAdapter.ViewHolder h = holder();
+        Backend.until(() -> h.mVideoView.isPlaying() && Integer.parseInt(video(3).getString("play_count")) == before + 1);
+
+        Backend.tap(current().findViewById(R.id.VideoRecommmend));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(h.mVideoView.isPlaying());
+        Thread.sleep(350);
+        Backend.tap(current().findViewById(R.id.VideoRecommmend));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(h.mVideoView.isPlaying());
+        Thread.sleep(1000);
+        assertEquals(before + 1, Integer.parseInt(video(3).getString("play_count")));
     }
 
     @Test

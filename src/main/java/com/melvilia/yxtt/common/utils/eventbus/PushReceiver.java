@@ -60,6 +60,9 @@ public class PushReceiver extends BroadcastReceiver {
         Log.d(TAG, "message : " + message);
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         PushBean bean = JSONUtils.fromJsonObject(extras, PushBean.class);
+        if (bean == null) {
+            return;
+        }
         int have_new_message = bean.getHave_new_message();
         int today_fans_nums = bean.getToday_fans_nums();
         int follow_publish_video = bean.getFollow_publish_video();
@@ -79,7 +82,8 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     private void openNotification(Context context, Bundle bundle) {
-        int push_videoId = Integer.parseInt(PreferenceUtils.getInstance(YXTTApplication.getContext()).getString(SPConstants.PUSH_VIDEOID));
+        PushBean bean = JSONUtils.fromJsonObject(bundle.getString("cn.jpush.android.EXTRA"), PushBean.class);
+        int push_videoId = bean == null ? 0 : bean.getVideo_id();
         if (push_videoId > 0){
             new CommentApi().VideoDetailApi(push_videoId, new OkHttpCallback() {
                 @Override

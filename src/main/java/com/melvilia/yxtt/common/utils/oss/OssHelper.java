@@ -200,7 +200,9 @@ public class OssHelper {
 
             @Override
             public void onError(Throwable e) {
-                ossCallBack.onError((Exception) e, e.getMessage());
+                if (ossCallBack != null) {
+                    ossCallBack.onError(e instanceof Exception ? (Exception) e : new Exception(e), e.getMessage());
+                }
             }
         });
     }

@@ -110,7 +110,10 @@ public class TakePhotoActivity extends BaseCompatActivity {
     /*权限请求回调*/
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (permissions != null && grantResults != null) {
+        if (grantResults.length == 0) {
+            // An interrupted request answers with empty arrays; the pick is cancelled.
+            finish();
+        } else {
             // The indices follow the order of the permissions array: 0 is storage read and 2 is
             // camera. Storage is checked first, so its dialog wins when both are denied.
             if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])
@@ -195,27 +198,30 @@ public class TakePhotoActivity extends BaseCompatActivity {
                         cropImageUri = Uri.fromFile(fileCropUri);
                         // The picked content Uri is turned into a file path first. From API 24 it
                         // is wrapped again through FileProvider so the crop app can read it.
-                        Uri pickUri = Uri.parse(TakePhotoUtils.getPath(this, data.getData()));
+                        String pickPath = TakePhotoUtils.getPath(this, data.getData());
+                        Uri pickUri = Uri.parse(pickPath);
                         if (Build.VERSION.SDK_INT >= 24) {
                             pickUri = FileProvider.getUriForFile(this, "com.melvilia.yxtt.provider", new File(pickUri.getPath()));
                         }
-                        // Without cropping, a gallery pick posts no event and does not finish the
-                        // activity.
+                        // Without cropping, the picked file itself is reported.
                         if (isCropImage)
                             TakePhotoUtils.cropImageUri(this, pickUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
+                        else
+                            postPhoto(pickPath);
                     }
                     break;
                 case CODE_CAMERA_REQUEST://拍摄照片
                     // The media scan makes the new shot appear in the system gallery.
                     galleryAddPic(this, fileUri);
-                    // Without cropping, a camera shot also posts no event and leaves the activity
-                    // open.
+                    // Without cropping, the shot itself is reported.
                     if (isCropImage) {
                         if (fileCropUri.exists())
                             fileCropUri.delete();
                         cropImageUri = Uri.fromFile(fileCropUri);
                         TakePhotoUtils.cropImageUri(this, imageUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
 
+                    } else {
+                        postPhoto(fileUri.getAbsolutePath());
                     }
                     break;
                 case CODE_RESULT_REQUEST://裁剪照片返回
@@ -236,6 +242,17 @@ public class TakePhotoActivity extends BaseCompatActivity {
         }
     }
 
+
+    /**
+     * Reports an uncropped photo the way a crop result is reported: posts its path, then finishes.
+     */
+    private void postPhoto(String path) {
+        TakePhotoEvent event = new TakePhotoEvent();
+        event.code = RESULT_OK;
+        event.photoPath = path;
+        EventBus.getDefault().post(event);
+        finish();
+    }
 
     /**
      * 将拍好的照片显示到相册中

@@ -1,7 +1,10 @@
 package com.melvilia.yxtt.common.utils.update;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
 
+import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.http.okhttp.OkRequest;
@@ -23,7 +26,14 @@ public class CheckUpdateHelper {
      */
     public static void checkAppUpdate(final UpdateCallback updateCallback) {
         Map<String, String> maps = new HashMap<>();
-        maps.put("version_id", "1.2.0");
+        // The installed app's own versionName (the manifest's); the server compares it with its
+        // newest version.
+        Context context = YXTTApplication.getContext();
+        try {
+            maps.put("version_id", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         maps.put("app_type", "1");
         OkRequest.post(maps, "/version/check", new OkHttpCallback() {
             @Override

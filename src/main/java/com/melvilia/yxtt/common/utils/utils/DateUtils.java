@@ -83,7 +83,7 @@ public class DateUtils {
     }
 
     public static String getCurrentYYYYmm() {
-        SimpleDateFormat f = new SimpleDateFormat("YYYYmm");
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMM");
         try {
             return f.format(Calendar.getInstance().getTime());
         } catch (Exception e) {

@@ -182,9 +182,6 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
             case 3://STATE_PLAYING
                 mIvPlay.setVisibility(View.GONE);
                 thumb.setVisibility(View.GONE);
-                // Runs on every entry into the playing state, including resume after a pause, so
-                // the play count is reported once per start or resume.
-                VideoPlay(item.getId());
                 // Starts the base controller's progress loop; the paused and error states remove
                 // it again.
                 post(mShowProgress);
@@ -197,6 +194,9 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
             case 2://STATE_PREPARED
                 thumb.setVisibility(View.VISIBLE);
                 mIvPlay.setVisibility(View.GONE);
+                // Each start prepares the player once, so the play count is reported once per
+                // start and not again on a resume after a pause.
+                VideoPlay(item.getId());
                 break;
             case -1://STATE_ERROR
                 ToastUtils.showLong("出了点小问题，请稍后重试");

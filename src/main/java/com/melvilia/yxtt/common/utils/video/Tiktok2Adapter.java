@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.entity.RecommendResult;
@@ -92,6 +93,9 @@ public class Tiktok2Adapter extends PagerAdapter {
                     .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
                     .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
                     .into(thumb);
+        } else {
+            // A reused page must not keep the previous video's cover.
+            Glide.with(context).clear(thumb);
         }
         RoundedImageView gameIm = holder.mTikTokController.getGameIm();
         if(videoBean.getVideo_tags()!=null&&videoBean.getVideo_tags().size()>0&&StringUtils.IsString(videoBean

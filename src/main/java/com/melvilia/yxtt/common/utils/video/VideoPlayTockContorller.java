@@ -263,9 +263,6 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
             case 3:
                 VideoPlay.setVisibility(GONE);
                 VideoThumb.setVisibility(GONE);
-                // The play count request is sent each time state 3 is entered. No result is
-                // handled.
-                VideoPlay(item.getId());
                 post(mShowProgress);
                 break;
             case 4:
@@ -276,6 +273,9 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
             case 2:
                 VideoThumb.setVisibility(VISIBLE);
                 VideoPlay.setVisibility(GONE);
+                // The play count request is sent once per start, not on a resume after a pause.
+                // No result is handled.
+                VideoPlay(item.getId());
                 break;
             case -1:
                 ToastUtils.showLong("出了点小问题，请稍后重试");

@@ -1,6 +1,7 @@
 package com.melvilia.yxtt.ui.mine.setting;
 
 import com.melvilia.yxtt.AppTestRunner;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,8 @@ import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.eventbus.TakePhotoEvent;
+import com.melvilia.yxtt.common.utils.takephoto.TakePhotoActivity;
+import com.melvilia.yxtt.common.utils.utils.PathUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -36,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -216,8 +224,37 @@ public class SettingsTest {
         assertEquals(question, sent.getString("question"));
         assertEquals("qq 12345", sent.getString("contact"));
         String url = sent.getString("screenshots");
-        assertTrue(url, url.startsWith(Backend.host() + "/") && url.contains("Feedback"));
+        assertTrue(url, url.startsWith(Backend.host() + "/Feedback/" + new SimpleDateFormat("yyyyMM").format(new Date()) + "/"));
         assertTrue(new java.net.URL(url).openStream().read() >= 0);
+    }
+
+    @Test
+    public void aPhotoPickedOrTakenWithoutCroppingReachesTheFeedbackAndAnInterruptedAskCloses() throws Exception {
+        signIn();
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        TakePhotoActivity.launchToTakePhoto(feedback, false);
+        Intent camera = shadowOf(feedback).getNextStartedActivity();
+        TakePhotoActivity asking = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
+        asking.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertTrue(asking.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TakePhotoActivity.launchToGallery(feedback, false, true, 1);
+        TakePhotoActivity gallery = Robolectric.buildActivity(TakePhotoActivity.class, shadowOf(feedback).getNextStartedActivity()).setup().get();
+        shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(screenshot()))));
+        assertTrue(gallery.isFinishing());
+
+        TakePhotoActivity shot = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
+        Intent capture = shadowOf(shot).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(new File(screenshot()).toPath(), new File(PathUtils.getImagePath(shot), output.getLastPathSegment()).toPath());
+        shadowOf(shot).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(shot.isFinishing());
+        ViewGroup screenshots = feedback.findViewById(R.id.feedback_img_layout);
+        Backend.until(() -> screenshots.getChildCount() == 3
+                && screenshots.getChildAt(0).getAlpha() == 1f && screenshots.getChildAt(1).getAlpha() == 1f);
     }
 
     @Test
