@@ -78,8 +78,8 @@ public class FabulouAdapter extends BaseQuickAdapter<MsgLikeBean.DataBean, BaseV
         fabulousItemType.setText(item.getContent());
         MsgLikeBean.DataBean.VideoInfoBean video_info = item.getVideo_info();
 
-        // With no video_info the thumbnail is not set in this bind. An empty or null cover list
-        // shows the general_im default.
+        // No video_info, or an empty or null cover list, shows the general_im default, so a
+        // recycled row drops the cover it showed before.
         if (video_info!=null){
             List<String> cover = video_info.getCover();
             if (cover!=null&&cover.size()>0){
@@ -94,6 +94,8 @@ public class FabulouAdapter extends BaseQuickAdapter<MsgLikeBean.DataBean, BaseV
             }else {
                 ImgLoader.with(fabulousItemH.getContext()).load(R.mipmap.general_im).override(fabulousItemH.getWidth(), fabulousItemH.getHeight()).into(fabulousItemH);
             }
+        } else {
+            ImgLoader.with(fabulousItemH.getContext()).load(R.mipmap.general_im).override(fabulousItemH.getWidth(), fabulousItemH.getHeight()).into(fabulousItemH);
         }
 
 

@@ -39,12 +39,14 @@ public class FindDetailsNewesAdapter extends BaseQuickAdapter<RecommendResult.Da
         List<String> cover = item.getCover();
         List<String> dynamic_cover = item.getDynamic_cover();
 
-        // Only the ratio is set here: 1.8 when is_horizontal is 1, else 0.8. No default image is
-        // loaded first, so the cell gets a new image only when a cover URL passes isNotDaUriPath.
+        // The default image is loaded first, so a recycled cell shows it when no cover URL passes
+        // isNotDaUriPath. is_horizontal 1 gives ratio 1.8; any other value gives 0.8.
         if (item.getIs_horizontal() == 1) {
             ivImg.setScaleRadio(1.8f);
+            ImgLoader.with(ivImg.getContext()).load(R.mipmap.vertical_occupancy).into(ivImg);
         } else {
             ivImg.setScaleRadio(0.8f);
+            ImgLoader.with(ivImg.getContext()).load(R.mipmap.general_im).into(ivImg);
         }
 
 
@@ -58,7 +60,7 @@ public class FindDetailsNewesAdapter extends BaseQuickAdapter<RecommendResult.Da
         if (dynamic_dover.equals("1")) {
 
             // Dynamic cover first, falling back to the first static cover. With neither list
-            // populated, nothing is loaded in this bind.
+            // populated, the default image stays.
             if (dynamic_cover != null && dynamic_cover.size() > 0) {
 
 

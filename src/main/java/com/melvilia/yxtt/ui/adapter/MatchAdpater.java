@@ -27,10 +27,10 @@ public class MatchAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
     protected void convert(@NonNull BaseViewHolder helper, RecommendResult.DataBeanX.DataBean item) {
         ImageView imageView = helper.getView(R.id.match_item_img);
 
-        // The item's cover list must hold at least one entry, because only index 0 is read. The
-        // same mipmap is shown while loading and on failure.
+        // Only index 0 of the cover list is read; a null or empty list loads no URL, so the error
+        // mipmap shows. The same mipmap is shown while loading and on failure.
         ImgLoader.with(imageView.getContext())
-                .load( item.getCover().get(0))
+                .load(item.getCover() != null && item.getCover().size() > 0 ? item.getCover().get(0) : null)
                 .placeholder( ContextCompat.getDrawable(context, R.mipmap.general_im))
                 .error(ContextCompat.getDrawable(context, R.mipmap.general_im))
                 .override(imageView.getWidth(), imageView.getHeight())

@@ -81,7 +81,7 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
        // Null or empty input is ignored, so no notify is sent.
        if (list !=null && list.size() >0){
            mSever.addAll(list);
-           notifyItemRangeChanged(mSever.size() - list.size(), mSever.size(), "partswitch");
+           notifyItemRangeInserted(mSever.size() - list.size(), list.size());
        }
     }
     private OnItemClickListener   OnItemClickListener ;

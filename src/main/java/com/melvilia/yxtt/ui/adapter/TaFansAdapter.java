@@ -66,6 +66,7 @@ public class TaFansAdapter extends BaseQuickAdapter<MyFansListBean.DataBean, Bas
             }
         }else{
             fans_item_attention.setVisibility(View.GONE);
+            fans_item_jump.setVisibility(View.GONE);
             fans_item_concerned.setVisibility(View.VISIBLE);
             fans_item_concerned.setText("已关注");
         }

@@ -210,7 +210,7 @@ public class ExpressActivity extends BaseCompatActivity {
                             banner.setImages(images);
                             banner.setBannerAnimation(Transformer.Default);
                             banner.setDelayTime(3 * 1000);
-                            banner.isAutoPlay(false);
+                            banner.isAutoPlay(true);
                             banner.setIndicatorGravity(6).start();
                         }
                     }

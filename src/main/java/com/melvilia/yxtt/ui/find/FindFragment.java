@@ -294,9 +294,9 @@ public class FindFragment extends BaseFragment {
                     }else if(TypeString.equals("express")){
                         ExpressActivity.launch(getActivity());
                     }else if(TypeString.equals("game")){
-                        // Index must be a valid position in gamePreemption; only emptiness is
-                        // checked here.
-                        if(gamePreemption.size()>0){
+                        // An Index outside gamePreemption (or any Index before the index
+                        // response filled it) opens nothing.
+                        if(gamePreemption.size()>Index){
                             FindDetailsActivity.launch(getActivity(),gamePreemption.get(Index).getId());
                         }
                     }
@@ -315,7 +315,7 @@ public class FindFragment extends BaseFragment {
                     }
                     Log.e("TAGTAGTAG","4");
                     if(Type.equals("match")){
-                        if(event_highlight.size()>0){
+                        if(event_highlight.size()>Index){
                             // The activity starts before the event is posted. Because the event is
                             // sticky, it is still delivered when VideoPlayActivity registers
                             // later.
@@ -336,7 +336,7 @@ public class FindFragment extends BaseFragment {
                             }
                         }
                     }else if(Type.equals("express")){
-                        if(yt_express.size()>0){
+                        if(yt_express.size()>Index){
                             startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                             EventBus.getDefault().postSticky(new BaseEvent(10021,yt_express,9,0,Index));
                         }
@@ -351,7 +351,7 @@ public class FindFragment extends BaseFragment {
                 @Override
                 public void run() {
                     Log.e("TAGTAGTAG","6");
-                    if(Type.equals("game")){
+                    if(Type.equals("game") && gamePreemption.size()>Index){
                         // Index chooses which game's list is fetched (page 1); postion is the
                         // start position inside that fetched list.
                         new FindApi().GameList(gamePreemption.get(Index).getId(), 1, new OkHttpCallback() {
@@ -362,8 +362,9 @@ public class FindFragment extends BaseFragment {
                                     if (preemptionList != null) {
                                         List<RecommendResult.DataBeanX.DataBean> data = preemptionList.getData();
                                         if(data.size()>0){
-                                            // The double-click check runs again after the network
-                                            // reply, so a late reply can still be dropped.
+                                            // browse_game's only double-click check runs on the
+                                            // reply, so it drops a reply within 500 ms of another
+                                            // guarded tap.
                                             if (!ButtonUtils.isFastDoubleClick()) { return;}
                                             startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                                             EventBus.getDefault().postSticky(new BaseEvent(10021, data, 10, 0, postion));

@@ -208,7 +208,7 @@ public class MatchActivity extends BaseCompatActivity {
                             banner.setImages(images);
                             banner.setBannerAnimation(Transformer.Default);
                             banner.setDelayTime(3000);
-                            banner.isAutoPlay(false);
+                            banner.isAutoPlay(true);
                             banner.setIndicatorGravity(6).start();
                         }
                     }

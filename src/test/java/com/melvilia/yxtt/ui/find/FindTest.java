@@ -124,6 +124,23 @@ public class FindTest {
     }
 
     @Test
+    public void h5IndexPastTheListsOpensNothing() throws Exception {
+        Activity main = discover();
+        Object bridge = bridge(main);
+        Backend.until(() -> {
+            js(bridge, "jump", "game", 0);
+            return shadowOf(main).getNextStartedActivity() != null;
+        });
+        js(bridge, "jump", "game", section("新游抢鲜").size());
+        js(bridge, "browse_game", "game", section("新游抢鲜").size(), 0);
+        js(bridge, "browse", "express", section("游条速递").size(), "");
+        Thread.sleep(600);
+        js(bridge, "browse", "match", section("赛事集锦").size(), "");
+        Backend.until(() -> true);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void matchHighlightsShowHotAndNewAndPlay() {
         Activity match = Robolectric.buildActivity(MatchActivity.class).setup().get();
         String hot = Backend.call("/discover/match_hot?page=1&size=10").getJSONArray("data").getJSONObject(0).getString("title");

@@ -6,20 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.request.Request;
 import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
+import com.melvilia.yxtt.common.entity.MsgLikeBean;
 import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.HttpUrl;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
+import com.melvilia.yxtt.ui.adapter.FabulouAdapter;
 import com.melvilia.yxtt.ui.video.VideoPlayActivity;
 import com.melvilia.yxtt.ui.webview.WebViewActivity;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -40,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +104,23 @@ public class MessageTest {
 
         Backend.tapAfterGuard(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(video, playedVideo(likes));
+    }
+
+    @Test
+    public void likesOfADeletedVideoDropItsCoverOnRefresh() {
+        Backend.call("/index/video_like?video_id=" + video + "&type=1&token=" + fan);
+        Activity likes = openFromCentre(R.id.zan_iv, FabulousActivity.class);
+        RecyclerView list = likes.findViewById(R.id.fabulous_recycler_view);
+        Backend.until(() -> Backend.texts(list).contains(fanName) && thumbLoaded(list));
+        Drawable cover = thumb(list).getDrawable();
+
+        Backend.call("/video/delete_video?video_id=" + video + "&token=" + me);
+        ((SmartRefreshLayout) likes.findViewById(R.id.fabulous__srl)).autoRefresh();
+        Backend.until(() -> {
+            List<MsgLikeBean.DataBean> rows = ((FabulouAdapter) list.getAdapter()).getData();
+            return !rows.isEmpty() && rows.get(0).getVideo_info() == null && thumbLoaded(list);
+        });
+        assertNotSame(cover, thumb(list).getDrawable());
     }
 
     @Test
@@ -233,6 +256,18 @@ public class MessageTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    private static ImageView thumb(RecyclerView likes) {
+        RecyclerView.ViewHolder row = likes.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView.findViewById(R.id.fabulous_item_h);
+    }
+
+    /** Whether the first row's thumbnail shows what Glide was last asked to load into it. */
+    private static boolean thumbLoaded(RecyclerView likes) {
+        ImageView thumb = thumb(likes);
+        return thumb != null && thumb.getTag(R.id.glide_custom_view_target_tag) instanceof Request
+                && ((Request) thumb.getTag(R.id.glide_custom_view_target_tag)).isComplete();
     }
 
     private static String text(Activity activity, int id) {
