@@ -271,8 +271,8 @@ public class MeConcernsFragment extends BaseFragment {
                                                     EventBus.getDefault().post(new BaseEvent(10022,user_id,2));
                                                     //修改 更新列表的状态
                                                     for(int i=0;i<mineFollowAdapter.getData().size();i++){
-                                                        if(mineFollowAdapter.getData().get(position).getUser_id()==user_id){
-                                                            mineFollowAdapter.getData().get(position).setIs_follow(0);
+                                                        if(mineFollowAdapter.getData().get(i).getUser_id()==user_id){
+                                                            mineFollowAdapter.getData().get(i).setIs_follow(0);
                                                             mineFollowAdapter.notifyItemChanged(i);
                                                         }
                                                     }

@@ -1,5 +1,6 @@
 package com.melvilia.yxtt.ui.FansAndConcern;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,13 +53,17 @@ public class TAFansFragment extends BaseFragment {
     private View notDataView;
 
     /**
-     * This constructor leaves otherId at 0, and the list request then sends 0 as the user id.
+     * Used when the system re-creates the fragment (after rotation or process death); initView then
+     * takes otherId back from the arguments that the other constructor stored.
      */
     public TAFansFragment() {
     }
 
     public TAFansFragment(int otherId) {
         this.otherId = otherId;
+        Bundle args = new Bundle();
+        args.putInt("otherId", otherId);
+        setArguments(args);
     }
 
     /**
@@ -105,6 +110,9 @@ public class TAFansFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            otherId = getArguments().getInt("otherId");
+        }
         BarUtils.setStatusBarAlpha(getActivity(), 0);
         fansAdapter = new TaFansAdapter(R.layout.fans_item_view, getActivity());
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager =
@@ -151,22 +159,24 @@ public class TAFansFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.fans_item_attention:      //关注
-                        new FollowUserApi().FollowUserApi(fansAdapter.getData().get(position).getFan_id(), 1, new OkHttpCallback() {
+                        // The id is taken at the tap and the answer updates the rows by id, so a
+                        // list refreshed or changed while the request was pending is still right.
+                        final int user_id = fansAdapter.getData().get(position).getFan_id();
+                        new FollowUserApi().FollowUserApi(user_id, 1, new OkHttpCallback() {
                             @Override
                             public void onSuccess(String responseStr) {
                                 FansBean bean = JSONUtils.fromJsonObject(responseStr, FansBean.class);
                                 if (bean != null) {
                                     if (bean.getStatus_code() == 200) {
                                         EventApiUtlis.follow_success();
-                                        // This path updates the row by the clicked position, not
-                                        // by id. If the list changed while the request was
-                                        // pending, a different row is updated.
-                                        fansAdapter.getData().get(position).setIs_follow(1);
-                                        fansAdapter.notifyItemChanged(position);
-                                        // The id is read again from that position after the
-                                        // update. The post also reaches this fragment's own
-                                        // handler.
-                                        EventBus.getDefault().post(new BaseEvent(10022, fansAdapter.getData().get(position).getFan_id(), 1));
+                                        for (int i = 0; i < fansAdapter.getData().size(); i++) {
+                                            if (fansAdapter.getData().get(i).getFan_id() == user_id) {
+                                                fansAdapter.getData().get(i).setIs_follow(1);
+                                                fansAdapter.notifyItemChanged(i);
+                                            }
+                                        }
+                                        // The post also reaches this fragment's own handler.
+                                        EventBus.getDefault().post(new BaseEvent(10022, user_id, 1));
                                         ToastUtils.showShort(bean.getMessage());
                                     } else {
                                         ToastUtils.showShort(bean.getMessage());

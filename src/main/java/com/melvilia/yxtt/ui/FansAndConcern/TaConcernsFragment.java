@@ -1,5 +1,6 @@
 package com.melvilia.yxtt.ui.FansAndConcern;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,14 +63,21 @@ public class TaConcernsFragment extends BaseFragment {
     private int otherId;
 
 
+    /**
+     * Used when the system re-creates the fragment (after rotation or process death); initView then
+     * takes otherId back from the arguments that the other constructor stored.
+     */
     public TaConcernsFragment() {
     }
 
     /**
-     * otherId is the user whose follow list is loaded. The no-argument constructor leaves it at 0.
+     * otherId is the user whose follow list is loaded.
      */
     public  TaConcernsFragment(int otherId){
         this.otherId=otherId;
+        Bundle args=new Bundle();
+        args.putInt("otherId",otherId);
+        setArguments(args);
     }
 
     /**
@@ -117,6 +125,9 @@ public class TaConcernsFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (getArguments()!=null){
+            otherId=getArguments().getInt("otherId");
+        }
         BarUtils.setStatusBarAlpha(getActivity(), 0);
         mineFollowAdapter=new TaConcernsAdpater(R.layout.mi_fllow_item_view, getActivity());
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());

@@ -1,6 +1,7 @@
 package com.melvilia.yxtt.ui.LikeAndProduct;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,11 +61,18 @@ public class TaLikeFragment extends BaseFragment {
      */
     private int Page = 1;
 
+    /**
+     * Used when the system re-creates the fragment (after rotation or process death); initView then
+     * takes other_id back from the arguments that the other constructor stored.
+     */
     public TaLikeFragment() {
     }
 
     public TaLikeFragment(int other_id) {
         this.other_id = other_id;
+        Bundle args = new Bundle();
+        args.putInt("other_id", other_id);
+        setArguments(args);
     }
 
     /**
@@ -99,6 +107,9 @@ public class TaLikeFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            other_id = getArguments().getInt("other_id");
+        }
         likeAdapter = new TaLikeAdapter(R.layout.ta_like_item_view, getActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         taLikeRecyclerView.addItemDecoration(new GridItemDecoration(4.0F, 4.0F, 4.0F));

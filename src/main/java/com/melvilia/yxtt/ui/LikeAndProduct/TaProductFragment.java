@@ -1,6 +1,7 @@
 package com.melvilia.yxtt.ui.LikeAndProduct;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,11 +54,18 @@ public class TaProductFragment extends BaseFragment {
      */
     private int Page = 1, other_id;
 
+    /**
+     * Used when the system re-creates the fragment (after rotation or process death); initView then
+     * takes other_id back from the arguments that the other constructor stored.
+     */
     public TaProductFragment() {
     }
 
     public TaProductFragment(int other_id) {
         this.other_id = other_id;
+        Bundle args = new Bundle();
+        args.putInt("other_id", other_id);
+        setArguments(args);
     }
 
     /**
@@ -94,6 +102,9 @@ public class TaProductFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            other_id = getArguments().getInt("other_id");
+        }
         productAdapter = new ProductAdapter(R.layout.product_item_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         taProductRecyclerView.addItemDecoration(new GridItemDecoration(4.0F, 4.0F, 4.0F));

@@ -230,7 +230,8 @@ public class MineTabFragment extends BaseFragment {
         fragmentList.add(productFragment);
 
         // These are placeholder labels until the first response arrives; Assignment clears and
-        // replaces them.
+        // replaces them. A view made again on the same fragment starts from an empty list too.
+        titles.clear();
         titles.add("喜欢");
         titles.add("作品");
 
@@ -324,6 +325,11 @@ public class MineTabFragment extends BaseFragment {
         new TaHomeApi().MyHomeApi(new OkHttpCallback() {
             @Override
             public void onSuccess(String jsonString) {
+                // An answer that comes after the user left the screen is dropped: the fragment
+                // has no activity left to draw with.
+                if (getActivity() == null) {
+                    return;
+                }
                 TaHomeBean taHomeBean = JSONUtils.fromJsonObject(jsonString, TaHomeBean.class);
                 if (taHomeBean != null) {
                     TaHomeBean.DataBean data = taHomeBean.getData();
@@ -367,7 +373,7 @@ public class MineTabFragment extends BaseFragment {
                         EventApiUtlis.logout_tip();
                         // Preferences are cleared only when the logout response parses into a
                         // JPushBean; otherwise only the server message is shown.
-                        PreferenceUtils.getInstance(getActivity()).clear();
+                        PreferenceUtils.getInstance(YXTTApplication.getContext()).clear();
                     } else {
                         String message = JSONUtils.getMessage(jsonString);
                         ToastUtils.showShort(message);

@@ -329,6 +329,11 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
 
             @Override
             public void onSuccess(String data) {
+                // An answer that comes after the user left the screen is dropped: the fragment
+                // has no activity left to draw with.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A failed call or a non-OK response leaves whatever is already on screen
                 // unchanged.
                 if (JSONUtils.isResponseOK(data)) {
@@ -415,8 +420,7 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
         }
         //判断是否关注
         is_follow = taHomeBeandata.getIs_follow();
-        // Display treats any value other than 0 as followed. The click handler sends the unfollow
-        // type only when is_follow is exactly 1.
+        // Any value other than 0 is shown as followed, and a tap then unfollows.
         if (is_follow == 0) {
             ta_RemoveAttention.setText("+关注");
             ta__page_follow.setBackgroundResource(R.drawable.fans_gz_shape);
@@ -427,10 +431,12 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
 
         //ID一致隐藏搁多功能
         String id = PreferenceUtils.getInstance(getActivity()).getString("YXTT_id");
-        // On the user's own profile the share/report button is hidden. Nothing in this fragment
-        // shows it again.
+        // On the user's own profile the share/report button is hidden, on any other author's it
+        // shows (setAuthorId may switch from one to the other).
         if (id.equals(taHomeBeandata.getId() + "")) {
             ta_page_geduo.setVisibility(View.GONE);
+        } else {
+            ta_page_geduo.setVisibility(View.VISIBLE);
         }
 
         ta_page_back.setVisibility(View.VISIBLE);
@@ -478,7 +484,7 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
                 // Type 1 is sent to follow and 2 to unfollow, chosen from the current is_follow.
                 int type = 1;
 
-                if (is_follow == 1) {
+                if (is_follow != 0) {
                     type = 2;
                 }
                 new FollowUserApi().FollowUserApi(other_id, type, new OkHttpCallback() {

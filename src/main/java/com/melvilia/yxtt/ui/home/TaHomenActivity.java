@@ -144,20 +144,24 @@ public class TaHomenActivity extends BaseCompatActivity {
         // Resolves the user id before anything else. initView builds both fragments with it, and
         // initData requests the profile with it.
         Intent intent = getIntent();
-        // A VIEW intent takes the id from its "uid" query parameter. The "id" extra is read only
-        // when that leaves id at 0.
+        // A VIEW intent takes the id from its "uid" query parameter; a link without a numeric uid
+        // leaves id at 0. The "id" extra is read only when id is still 0.
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri data = intent.getData();
             if (data!=null) {
                 String id1 = data.getQueryParameter("uid");
-                id =Integer.parseInt(id1);
+                if (id1 != null && id1.matches("\\d{1,9}")) {
+                    id =Integer.parseInt(id1);
+                }
             }
         }
         // Fallback for launch(), which stores the id as a String extra, so it is parsed here.
         if (id==0) {
             Intent intent1 = getIntent();
             String id1 = getIntent().getStringExtra("id");
-            id =Integer.parseInt(id1);
+            if (id1 != null) {
+                id =Integer.parseInt(id1);
+            }
         }
         return R.layout.ta_home_activity;
     }
@@ -170,6 +174,11 @@ public class TaHomenActivity extends BaseCompatActivity {
         ta_api.TaHomeApi(id, new OkHttpCallback() {
             @Override
             public void onSuccess(String response) {
+                // An answer that comes after the user left the screen is dropped: the views can no
+                // longer load images.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (JSONUtils.isResponseOK(response)) {
                     TaHomeBean data = JSONUtils.fromJsonObject(response, TaHomeBean.class);
                     if (data != null) {
@@ -450,7 +459,7 @@ public class TaHomenActivity extends BaseCompatActivity {
             case R.id.ta__page_follow:
                 //关注
                 int i=2;
-                if (is_follow == 1) {
+                if (is_follow != 0) {
                     i=2;
                 }else {
                     i=1;

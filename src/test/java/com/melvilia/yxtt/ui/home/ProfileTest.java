@@ -4,7 +4,9 @@ import com.melvilia.yxtt.AppTestRunner;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +15,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvilia.yxtt.Backend;
+import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
+import com.melvilia.yxtt.common.utils.video.VerticalViewPager;
 import com.melvilia.yxtt.ui.FansAndConcern.TaFansConcernsActiivty;
 import com.melvilia.yxtt.ui.video.VideoPlayActivity;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,8 +84,18 @@ public class ProfileTest {
     }
 
     static Activity profile(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaHomenActivity.class).putExtra("id", "" + id);
-        return Robolectric.buildActivity(TaHomenActivity.class, intent).setup().get();
+        return profile(new Intent().putExtra("id", "" + id)).get();
+    }
+
+    static ActivityController<TaHomenActivity> profile(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), TaHomenActivity.class);
+        return Robolectric.buildActivity(TaHomenActivity.class, intent).setup();
+    }
+
+    /** Runs the main looper for two seconds, long enough for the backend's answers to arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        Backend.until(() -> System.currentTimeMillis() > end);
     }
 
     static boolean shows(Activity activity, String text) {
@@ -247,5 +262,87 @@ public class ProfileTest {
         RecyclerView list = fans.findViewById(R.id.ta__fans_rv);
         list.getChildAt(0).findViewById(R.id.fans_item_attention).performClick();
         Backend.until(() -> follows(me, fanId));
+    }
+
+    @Test
+    public void aViewLinkOpensTheProfileOfItsUidAndOneWithoutAUidStillOpens() {
+        Backend.signIn(mobile());
+        int id = user().getIntValue("id");
+        Activity linked = profile(new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.host() + "/share/user?uid=" + id))).get();
+        Backend.until(() -> shows(linked, "游条号：" + id));
+
+        Activity bare = profile(new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.host() + "/share/user"))).get();
+        settle();
+        assertFalse(bare.isFinishing());
+    }
+
+    @Test
+    public void aUsersListsKeepTheUserWhenTheScreenIsMadeAgain() {
+        Backend.signIn(mobile());
+        JSONObject owner = user();
+        JSONObject fan = user();
+        int id = owner.getIntValue("id");
+        int fanId = fan.getIntValue("id");
+        Backend.call("/index/follow_user?type=1&follow_id=" + id + "&token=" + fan.getString("access_token"));
+        Backend.call("/index/follow_user?type=1&follow_id=" + fanId + "&token=" + owner.getString("access_token"));
+        int video = Backend.publish(owner.getString("access_token"), "work" + id);
+        Backend.call("/index/video_like?type=1&video_id=" + video + "&token=" + owner.getString("access_token"));
+
+        ActivityController<TaHomenActivity> home = profile(new Intent().putExtra("id", "" + id));
+        Backend.until(() -> rows(home.get(), R.id.ta_product_recycler_view) == 1);
+        Activity again = home.recreate().get();
+        settle();
+        assertEquals(1, rows(again, R.id.ta_product_recycler_view));
+        assertEquals(1, rows(again, R.id.ta_like_recycler_view));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaFansConcernsActiivty.class)
+                .putExtra("ta_fans_concerns_type", 2).putExtra("ta_fans_concerns_other_id", id);
+        ActivityController<TaFansConcernsActiivty> lists = Robolectric.buildActivity(TaFansConcernsActiivty.class, intent).setup();
+        Backend.until(() -> rows(lists.get(), R.id.ta__fans_rv) == 1);
+        Activity made = lists.recreate().get();
+        settle();
+        assertEquals(1, rows(made, R.id.ta__fans_rv));
+        assertEquals(1, rows(made, R.id.ta__follow_rv));
+    }
+
+    @Test
+    public void feedProfileOffersTheMoreMenuAgainAfterTheOwnProfile() {
+        int me = Backend.signIn(mobile());
+        Backend.publish(token(), "mine" + me);
+        JSONObject next = Backend.call("/index/recommend_list?page=1&size=10").getJSONObject("data").getJSONArray("data").getJSONObject(1);
+        MainTabActivity main = (MainTabActivity) Backend.feed("mine" + me);
+        TextView name = main.findViewById(R.id.ta_name);
+        main.viewPager.setCurrentItem(1);
+        Backend.until(() -> name.getText().toString().equals("用户" + me));
+        assertEquals(View.GONE, main.findViewById(R.id.ta_page_geduo).getVisibility());
+
+        main.viewPager.setCurrentItem(0);
+        ((VerticalViewPager) main.findViewById(R.id.verticalviewpager)).setCurrentItem(1);
+        Backend.until(() -> Backend.page(main, next.getString("title")) != null);
+        main.viewPager.setCurrentItem(1);
+        Backend.until(() -> name.getText().toString().equals(next.getString("author_nickname")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ta_page_geduo).getVisibility());
+    }
+
+    @Test
+    public void leavingTheProfilesBeforeTheirAnswersArriveDoesNotCrash() {
+        Backend.signIn(mobile());
+        int id = user().getIntValue("id");
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        TextView name = main.get().findViewById(R.id.ta_name);
+        Backend.until(() -> name.getText().length() > 0 && Backend.page(main.get(), firstTitle()) != null);
+        synchronized (Backend.store()) { // the backend answers only once the user has left
+            main.get().findViewById(R.id.main_tab_mine).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            main.get().viewPager.setCurrentItem(1);
+            main.pause().stop().destroy();
+            profile(new Intent().putExtra("id", "" + id)).pause().stop().destroy();
+        }
+        settle();
+    }
+
+    static String firstTitle() {
+        return Backend.call("/index/recommend_list?page=1&size=10").getJSONObject("data")
+                .getJSONArray("data").getJSONObject(0).getString("title");
     }
 }

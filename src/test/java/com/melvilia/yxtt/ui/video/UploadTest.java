@@ -15,7 +15,10 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
@@ -65,6 +68,8 @@ public class UploadTest {
         Backend.signIn("135" + String.format("%08d", next++ % 100000000L));
         String token = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("Login_access_token");
         Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        Backend.until(() -> main.findViewById(R.id.up_video) != null);
         main.findViewById(R.id.main_tab_publish).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectorVideoActivity.class.getName(), pick.getComponent().getClassName());
@@ -83,6 +88,8 @@ public class UploadTest {
 
         JSONArray works = Backend.call("/home_page/work_list?page=1&token=" + token).getJSONObject("data").getJSONArray("data");
         assertEquals("my first clip", works.getJSONObject(0).getString("title"));
+        RecyclerView shown = main.findViewById(R.id.product_recycler_view);
+        Backend.until(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
         assertTrue(selector.isFinishing());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing() && Backend.texts(share.getWindow().getDecorView()).contains("分享到"));
