@@ -71,8 +71,8 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
                     .asCustom(new UpShareVideoDialog(getActivity(), (int) event.data1, (String) event.data2, (String) event.data3))
                     .show();
         }
-        // 10006: the video picker closed. Leaving for it paused the video (onPause clears the
-        // page's visible flag), so the page on screen is selected again to resume it.
+        // 10006: the video picker closed. Leaving for it paused the video, so the page on screen
+        // is selected again to resume it.
         if (event.type == 10006 && getUserVisibleHint() && currentFragment != null && currentFragment.getView() != null) {
             currentFragment.onTabSelect(currentIndex);
         }

@@ -381,10 +381,12 @@ public class FollowFragment extends BaseFragment {
 
     private void RvPost() {
         // Posted so it runs after the new data is laid out and getChildAt(0) returns an attached
-        // child. That first child is treated as the row for item 0.
+        // child. That first child is treated as the row for item 0. Releasing stops a video still
+        // playing (after a refresh) so that start plays the new URL.
         recyclerView.post(() -> {
             //自动播放第一个视频
             RecommendResult.DataBeanX.DataBean videoBean = viewAdapter.getData().get(0);
+            mVideoView.release();
             mVideoView.setUrl(videoBean.getPlay_url());
             mVideoView.start();
             VideoPlay(videoBean.getId());
@@ -460,7 +462,7 @@ public class FollowFragment extends BaseFragment {
 
     /**
      * Updates every row whose id matches. The model is written before the view, so a rebind shows
-     * the same count.
+     * the same count; a row that is not laid out has no view to update.
      */
     private void VideoComment(int i, String str, int num) {
         List<RecommendResult.DataBeanX.DataBean> itemList = viewAdapter.getData();
@@ -469,12 +471,16 @@ public class FollowFragment extends BaseFragment {
                 if (num == 1) {
                     TextView textView = ((TextView) viewAdapter.getViewByPosition(recyclerView, it, R.id.share_count_tv));
                     itemList.get(it).setForwarded_count(str);
-                    textView.setText(str);
+                    if (textView != null) {
+                        textView.setText(str);
+                    }
 
                 } else {
                     TextView textView = ((TextView) viewAdapter.getViewByPosition(recyclerView, it, R.id.comment_count_tv));
                     itemList.get(it).setComment_count(str);
-                    textView.setText(str);
+                    if (textView != null) {
+                        textView.setText(str);
+                    }
                 }
 
             }
@@ -496,6 +502,10 @@ public class FollowFragment extends BaseFragment {
                 itemList.get(it).setIs_like(bean.getIs_like());
                 ImageView iv_like = ((ImageView) viewAdapter.getViewByPosition(recyclerView, it, R.id.follow_like_im));
                 TextView tv_like_count = ((TextView) viewAdapter.getViewByPosition(recyclerView, it, R.id.like_count_tv));
+                // A row that is not laid out has no views; it shows the item when it is bound.
+                if (iv_like == null || tv_like_count == null) {
+                    continue;
+                }
                 if (is_like == 1) {
                     iv_like.setBackgroundResource(R.mipmap.like);
 

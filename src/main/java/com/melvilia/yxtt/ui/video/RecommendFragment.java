@@ -273,8 +273,9 @@ public class RecommendFragment extends BaseFragment {
                     }
                     List<RecommendResult.DataBeanX.DataBean> dataList = dataa.getData();
                     // Page 1 replaces everything: the playing video is released, the list is
-                    // cleared and a fresh adapter is built. Later pages only append to mVideoList
-                    // and notify the existing adapter.
+                    // cleared and a fresh adapter is built, which puts the pager back at its first
+                    // page, so that page is played. Later pages only append to mVideoList and
+                    // notify the existing adapter.
                     if (page == 1) {
                         if (mCurrentVideoView != null) {
                             mCurrentVideoView.release();
@@ -288,6 +289,7 @@ public class RecommendFragment extends BaseFragment {
                         mViewPager.setAdapter(mTiktok2Adapter);
                         mTiktok2Adapter.notifyDataSetChanged();
                         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);//去除边界回弹效果
+                        mCurrentPosition = 0;
                         startPlay(mCurrentPosition);
                     }
                     mTiktok2Adapter.notifyDataSetChanged();
@@ -437,6 +439,9 @@ public class RecommendFragment extends BaseFragment {
     //关注和取消关注
     private void ImAddGz(int id, int type) {
         if (!ButtonUtils.isFastDoubleClick()) return;
+        // The video and page followed from, kept for the answer: the user may have swiped on.
+        RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);
+        TikTokController followed = controller;
         new RecommendApi().follow(String.valueOf(id), type, new OkHttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -446,8 +451,8 @@ public class RecommendFragment extends BaseFragment {
                     // The 10022 event comes back to StateFollow, which marks every video by this
                     // author as followed.
                     EventBus.getDefault().post(new BaseEvent(10022, id, 1));
-                    mVideoList.get(mCurrentPosition).setIs_follow(1);
-                    ViewUtils.followAnimation(controller.getGzIm());
+                    video.setIs_follow(1);
+                    ViewUtils.followAnimation(followed.getGzIm());
                 } else {
                     ToastUtils.showShort(JSONUtils.getMessage(response));
                 }
@@ -469,8 +474,10 @@ public class RecommendFragment extends BaseFragment {
         // Continues only when isFastDoubleClick returns true; the same check guards following,
         // comments and sharing.
         if (!ButtonUtils.isFastDoubleClick()) return;
-        // Liking an already-liked video sends nothing; unliking is always sent.
-        if (type == 1 && mVideoList.get(mCurrentPosition).getIs_like() == 1) {
+        // Liking an already-liked video sends nothing; unliking is always sent. The answer is
+        // written to this video even if the user has swiped on by then.
+        RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);
+        if (type == 1 && video.getIs_like() == 1) {
             return;
         }
         if (!isRequestLikeOver) {
@@ -482,15 +489,15 @@ public class RecommendFragment extends BaseFragment {
                     FabulousBean mLikeVideoBean = JSONUtils.fromJsonObject(response, FabulousBean.class);
                     if (mLikeVideoBean != null && mLikeVideoBean.getStatus_code() == 200) {
                         if (type == 1) {
-                            mVideoList.get(mCurrentPosition).setIs_like(1);
-                            mVideoList.get(mCurrentPosition).setLike_count(mLikeVideoBean.getData().getVideo_like_count());
+                            video.setIs_like(1);
+                            video.setLike_count(mLikeVideoBean.getData().getVideo_like_count());
                             // Posted for the other screens and also received here by VideoLive,
                             // which redraws every attached page.
-                            EventBus.getDefault().post(new BaseEvent(10026, mVideoList.get(mCurrentPosition)));
+                            EventBus.getDefault().post(new BaseEvent(10026, video));
                         } else {
-                            mVideoList.get(mCurrentPosition).setIs_like(0);
-                            mVideoList.get(mCurrentPosition).setLike_count(mLikeVideoBean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10025, mVideoList.get(mCurrentPosition).getId(), mVideoList.get(mCurrentPosition)));
+                            video.setIs_like(0);
+                            video.setLike_count(mLikeVideoBean.getData().getVideo_like_count());
+                            EventBus.getDefault().post(new BaseEvent(10025, video.getId(), video));
                         }
                     } else {
                         try {
@@ -593,8 +600,8 @@ public class RecommendFragment extends BaseFragment {
                 gzim.setAlpha(1f);
                 gzim.setImageResource(R.mipmap.recommend_add_icon);
                 String login_id = PreferenceUtils.getInstance(getActivity()).getString("login_id");
-                // The add icon is hidden when the stored login_id equals id.
-                if (login_id.equals(id + "")) {
+                // The add icon is hidden on the logged-in user's own videos.
+                if (login_id.equals(data.getAuthor_id() + "")) {
                     gzim.setVisibility(View.GONE);
                 } else {
                     gzim.setVisibility(View.VISIBLE);
@@ -666,12 +673,11 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing also clears isVisibleToUser, but only when a video exists. Without one the flag
-        // keeps its value.
+        // isVisibleToUser keeps its value, so onResume plays the video again when this tab is
+        // still the one shown.
         if (mCurrentVideoView != null) {
             mCurrentVideoView.pause();
             controller.getIvPlay().setVisibility(View.VISIBLE);
-            isVisibleToUser = false;
         }
     }
 

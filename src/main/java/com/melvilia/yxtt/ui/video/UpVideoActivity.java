@@ -185,8 +185,7 @@ public class UpVideoActivity extends BaseCompatActivity {
                     @Override
                     public void onSuccess(String data) {
                         CreateUploadVideo createUploadVideo = JSONUtils.fromJsonObject(data, CreateUploadVideo.class);
-                        // If parsing fails, nothing more happens and the loading popup stays
-                        // shown.
+                        // If parsing fails, the loading popup closes with the failure message.
                         if (createUploadVideo != null) {
                             String uploadAddress = createUploadVideo.getUploadAddress();
                             String uploadAuth = createUploadVideo.getUploadAuth();
@@ -275,6 +274,9 @@ public class UpVideoActivity extends BaseCompatActivity {
                             // missed.
                             uploader.init(callback);
                             uploader.start();
+                        } else {
+                            loadingPopup.dismiss();
+                            ToastUtils.showLong("上传视频失败");
                         }
                     }
 

@@ -745,6 +745,9 @@ public class VideoPlayActivity extends BaseCompatActivity {
         if(!ButtonUtils.isFastDoubleClick()){
             return;
         }
+        // The video and page followed from, kept for the answer: the user may have swiped on.
+        RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);
+        VideoPlayTockContorller followed = controller;
         RecommendApi recommendApi = new RecommendApi();
         recommendApi.follow(String.valueOf(author_id), type, new OkHttpCallback() {
             @Override
@@ -757,8 +760,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
                     // updates every item by that author, not only the current one.
                     EventBus.getDefault().post(new BaseEvent(10022,author_id,1));
 
-                    mVideoList.get(mCurrentPosition).setIs_follow(1);//作者进行关注
-                    ViewUtils.followAnimation(controller.getGzIm());
+                    video.setIs_follow(1);//作者进行关注
+                    ViewUtils.followAnimation(followed.getGzIm());
                 }else {
                     ToastUtils.showShort(JSONUtils.getMessage(s));
                 }
@@ -795,7 +798,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
             return;
         }
         // Liking (type 1) an item already liked is skipped. Unliking is always sent.
-        if( type ==1 && mVideoList.get(mCurrentPosition).getIs_like() ==1){
+        RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);
+        if( type ==1 && video.getIs_like() ==1){
             // 已经点同,不用在点赞
             return;
         }
@@ -807,18 +811,19 @@ public class VideoPlayActivity extends BaseCompatActivity {
                 @Override
                 public void onSuccess(String s) {
                     FabulousBean fabulousBean = JSONUtils.fromJsonObject(s, FabulousBean.class);
-                    // The result is written to the item at mCurrentPosition when the response
-                    // arrives, then broadcast so every page showing that video id is redrawn.
+                    // The result is written to the item that was tapped, even if the user has
+                    // swiped on by then, then broadcast so every page showing that video id is
+                    // redrawn.
                     if(fabulousBean!=null && fabulousBean.getStatus_code()==200){
                         if(type==1){
                             //在视频点赞只是单个点赞
-                            mVideoList.get(mCurrentPosition).setIs_like(1);
-                            mVideoList.get(mCurrentPosition).setLike_count(fabulousBean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10026,mVideoList.get(mCurrentPosition)));
+                            video.setIs_like(1);
+                            video.setLike_count(fabulousBean.getData().getVideo_like_count());
+                            EventBus.getDefault().post(new BaseEvent(10026,video));
                         }else {
-                            mVideoList.get(mCurrentPosition).setIs_like(0);
-                            mVideoList.get(mCurrentPosition).setLike_count(fabulousBean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10025, mVideoList.get(mCurrentPosition).getId(),mVideoList.get(mCurrentPosition)));
+                            video.setIs_like(0);
+                            video.setLike_count(fabulousBean.getData().getVideo_like_count());
+                            EventBus.getDefault().post(new BaseEvent(10025, video.getId(),video));
                         }
                     }else {
                         try {
@@ -936,15 +941,15 @@ public class VideoPlayActivity extends BaseCompatActivity {
                 ViewUtils.followAnimation(tvVideoIsGz);
             }else {
                 // A page not followed resets the icon's visibility, scale and alpha that the
-                // follow animation may have changed. The icon stays hidden when the author is the
-                // logged-in user.
+                // follow animation may have changed. The icon stays hidden when the page's author
+                // is the logged-in user.
                 tvVideoIsGz.setVisibility(View.VISIBLE);
                 tvVideoIsGz.setScaleX(1);
                 tvVideoIsGz.setScaleY(1);
                 tvVideoIsGz.setAlpha(1.0f);
                 tvVideoIsGz.setImageResource(R.mipmap.recommend_add_icon);
                 String login_id = PreferenceUtils.getInstance(getActivity()).getString("login_id");
-                if(login_id.equals(authorId+"")){
+                if(login_id.equals(videoItem.getAuthor_id()+"")){
                     tvVideoIsGz.setVisibility(View.GONE);
                 }else {
                     tvVideoIsGz.setVisibility(View.VISIBLE);

@@ -5,19 +5,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
+import com.melvilia.yxtt.common.entity.ComentBean;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.PermissionUtil;
 import com.melvilia.yxtt.ui.mine.login.LoginActivity;
+import com.melvilia.yxtt.ui.video.comment.CommentListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +87,26 @@ public class CommentTest {
         Backend.until(() -> popup.findViewById(R.id.ll_shenhe).isShown());
         assertEquals("1条评论", text(popup, R.id.comment_count));
         assertFalse(joined(popup).contains("fresh comment"));
+    }
+
+    @Test
+    public void aCommentPostedInThePopupLeavesTheNextPageLoadable() {
+        comment(author, 0, "the oldest words");
+        for (int i = 1; i <= 10; i++) {
+            comment(author, 0, "words " + i);
+        }
+        View popup = openComments(Backend.feed(title));
+        Backend.until(() -> joined(popup).contains("words 10"));
+        send(popup.findViewById(R.id.comment_et), "my words");
+        Backend.until(() -> joined(popup).contains("my words"));
+
+        RecyclerView list = popup.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Backend.until(() -> !list.canScrollVertically(1));
+        pullUp(popup.findViewById(R.id.comment__srl));
+        List<ComentBean> shown = ((CommentListAdapter) list.getAdapter()).getComentData();
+        Backend.until(() -> shown.stream().anyMatch(c -> "the oldest words".equals(c.getContent())));
+        assertFalse(popup.findViewById(R.id.ll_shenhe).isShown());
     }
 
     @Test
@@ -186,6 +212,16 @@ public class CommentTest {
         EditText field = box.findViewById(R.id.comment_et);
         field.setText(words);
         box.findViewById(R.id.home_page_follow).performClick();
+    }
+
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 100 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 500, 0));
     }
 
     private View openComments(Activity main) {

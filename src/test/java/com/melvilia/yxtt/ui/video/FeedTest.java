@@ -4,6 +4,7 @@ import com.melvilia.yxtt.AppTestRunner;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.melvilia.yxtt.Backend;
 import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.MainTabFragment;
 import com.melvilia.yxtt.R;
+import com.melvilia.yxtt.common.http.HttpUrl;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.PermissionUtil;
 import com.melvilia.yxtt.common.utils.video.SeamlessPlayHelper;
@@ -29,6 +31,7 @@ import com.melvilia.yxtt.common.utils.video.VerticalViewPager;
 import com.melvilia.yxtt.ui.find.FindDetailsActivity;
 import com.melvilia.yxtt.ui.mine.login.LoginActivity;
 import com.melvilia.yxtt.YXTTApplication;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -289,6 +295,83 @@ public class FeedTest {
         assertEquals(View.GONE, exit.getVisibility());
     }
 
+    @Test
+    public void leavingTheAppPausesTheVideoAndComingBackPlaysIt() {
+        open();
+        Backend.until(() -> playing().isPlaying());
+        controller.pause().stop();
+        assertFalse(playing().isPlaying());
+        controller.restart().resume();
+        assertTrue(playing().isPlaying());
+    }
+
+    @Test
+    public void aLikeOrFollowAnsweredAfterSwipingOnStaysWithItsVideo() throws Exception {
+        Backend.publish(Backend.token(mobile()), "away" + SEQ.incrementAndGet());
+        Backend.publish(Backend.token(mobile()), "liked" + SEQ.incrementAndGet());
+        signIn();
+        open();
+        int likes = Integer.parseInt(current().getData().getLike_count());
+
+        current().getLikeTv().performClick();
+        feed.setCurrentItem(1, false);
+        Backend.until(() -> current().getData().getIs_like() == 0 && at(0).getLikeTv().getText().toString().equals(String.valueOf(likes + 1)));
+        Thread.sleep(500);
+        current().getGzIm().performClick();
+        feed.setCurrentItem(0, false);
+        Backend.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        later(1000);
+        assertEquals(1, current().getData().getIs_like());
+        assertEquals(0, current().getData().getIs_follow());
+        assertEquals(View.VISIBLE, current().getGzIm().getVisibility());
+        assertEquals(View.GONE, at(1).getGzIm().getVisibility());
+    }
+
+    @Test
+    public void aRetryAfterTheConnectionFailedPlaysTheFirstVideo() {
+        open();
+        View retry = home.recommendFragment.getView().findViewById(R.id.refresh_bt);
+        String host = HttpUrl.HOST;
+        HttpUrl.HOST = "http://127.0.0.1:1";
+        try {
+            feed.setCurrentItem(feed.getAdapter().getCount() - 4);
+            Backend.until(retry::isShown);
+        } finally {
+            HttpUrl.HOST = host;
+        }
+        retry.performClick();
+        Backend.until(() -> feed.getCurrentItem() == 0 && current() != null && playing().isPlaying());
+    }
+
+    @Test
+    public void countsReachFollowedRowsOffScreenAndARefreshPlaysTheNewFirstVideo() {
+        signIn();
+        Backend.call("/index/follow_user?follow_id=10002&type=1&token=" + token());
+        open();
+        RecyclerView rows = home.followFragment.getView().findViewById(R.id.recycler_view);
+        Backend.until(() -> rows.getChildCount() > 0);
+        show(v -> v.getIntValue("id") == 9);
+        int likes = Integer.parseInt(current().getData().getLike_count());
+        current().getLikeTv().performClick();
+        Backend.until(() -> current().getLikeTv().getText().toString().equals(String.valueOf(likes + 1)));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
+
+        tab("关注").performClick();
+        com.dueeeke.videoplayer.player.VideoView player = SeamlessPlayHelper.getInstance().getVideoView();
+        Backend.until(() -> player.isPlaying());
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(10000, 0);
+        });
+        String title = "fresh" + SEQ.incrementAndGet();
+        int fresh = Backend.publish(Backend.token("13800000002"), title);
+        ((SmartRefreshLayout) home.followFragment.getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        Backend.until(() -> title.equals(((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString()));
+        DataSource url = DataSource.toDataSource(Backend.call("/index/video_detail?video_id=" + fresh).getJSONObject("data").getString("play_url"));
+        Backend.until(() -> played.contains(url) && player.isPlaying() && player.getParent() == rows.getChildAt(0).findViewById(R.id.videoRoundfl));
+    }
+
     private void open() {
         controller = Robolectric.buildActivity(MainTabActivity.class).setup();
         activity = controller.get();
@@ -318,15 +401,23 @@ public class FeedTest {
     }
 
     private Tiktok2Adapter.ViewHolder holder() {
+        return holder(feed.getCurrentItem());
+    }
+
+    private Tiktok2Adapter.ViewHolder holder(int index) {
         for (int i = 0; i < feed.getChildCount(); i++) {
             Tiktok2Adapter.ViewHolder h = (Tiktok2Adapter.ViewHolder) feed.getChildAt(i).getTag();
-            if (h.indeox == feed.getCurrentItem()) return h;
+            if (h.indeox == index) return h;
         }
         return null;
     }
 
     private TikTokController current() {
-        Tiktok2Adapter.ViewHolder h = holder();
+        return at(feed.getCurrentItem());
+    }
+
+    private TikTokController at(int index) {
+        Tiktok2Adapter.ViewHolder h = holder(index);
         return h == null ? null : h.mTikTokController;
     }
 
@@ -364,7 +455,11 @@ public class FeedTest {
     }
 
     private static int signIn() {
-        return Backend.signIn(String.format("139%08d", (System.currentTimeMillis() * 10 + SEQ.incrementAndGet()) % 100000000L));
+        return Backend.signIn(mobile());
+    }
+
+    private static String mobile() {
+        return String.format("139%08d", (System.currentTimeMillis() * 10 + SEQ.incrementAndGet()) % 100000000L);
     }
 
     private static String token() {

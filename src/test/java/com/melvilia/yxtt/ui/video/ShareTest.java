@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,12 +27,14 @@ import com.melvilia.yxtt.MainTabActivity;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.video.VideoPlayAdapter;
+import com.melvilia.yxtt.ui.home.TaHomenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -181,6 +184,25 @@ public class ShareTest {
         ViewGroup pager = player.findViewById(R.id.VideoViewpager);
         Backend.until(() -> pager.getChildCount() == 1 && ((VideoPlayAdapter.ViewHolder) pager.getChildAt(0).getTag()).mVideoView.isPlaying());
         assertEquals(kept, ((VideoPlayAdapter.ViewHolder) pager.getChildAt(0).getTag()).mTikTokController.getTitleTv().getText().toString());
+    }
+
+    @Test
+    public void theProfileSheetOutlivesARecreationAndAnAnswerAfterItWasClosed() {
+        ActivityController<TaHomenActivity> profile = Robolectric.buildActivity(TaHomenActivity.class,
+                new Intent(app, TaHomenActivity.class).putExtra("id", "10002")).setup();
+        profile.get().findViewById(R.id.ta_page_geduo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ((DialogFragment) profile.get().getSupportFragmentManager().findFragmentByTag("11")).getDialog();
+        View sheet = shown.getWindow().getDecorView();
+        assertTrue(sheet.findViewById(R.id.mi_share).isShown());
+
+        sheet.findViewById(R.id.ta_report_share).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // ButterKnife's re-enabling of taps, queued before the answer
+        sheet.findViewById(R.id.ta_close_iv).performClick();
+        assertFalse(shown.isShowing());
+        Backend.until(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static List<Integer> recommended(String token) {

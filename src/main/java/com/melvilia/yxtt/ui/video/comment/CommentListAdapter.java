@@ -283,6 +283,8 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
                 final int index1=indexOf+1;
                 if(index1==groupBean.getComment_list().size()){
                     itemCommentBt.setVisibility(View.VISIBLE);
+                    // A recycled row may still carry the collapse link's arrow.
+                    holder.itemCommentIm.setBackgroundResource(0);
                     itemCommentList.setText("──展开"+rest_comment_nums+"回复");
                     itemCommentList.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -76,7 +76,7 @@ public class CommentPopup extends BottomPopupView {
 
     /**
      * id and Fromid are sent with every list request. content is the comment count known to the
-     * caller, compared with the server's count in initData.
+     * caller, compared with the server's count of the first page in initData.
      */
     public CommentPopup(@NonNull Context context, int id, int Fromid, String content) {
         super(context);
@@ -522,7 +522,7 @@ public class CommentPopup extends BottomPopupView {
             public void onSuccess(String json) {
                 // Shows the server's message for the report. The list is left unchanged.
                 FansBean bean = JSONUtils.fromJsonObject(json, FansBean.class);
-                ToastUtils.showShort(bean.getMessage());
+                ToastUtils.showShort(bean != null ? bean.getMessage() : JSONUtils.getMessage(json));
 
             }
 
@@ -646,7 +646,9 @@ public class CommentPopup extends BottomPopupView {
                         return;
                     }
 //                    评论数不一致时显示审核提示
-                    if (!commentnt.equals(comment_nums)){
+                    // Only the first page is compared: comments posted or deleted here since then
+                    // change the server's count, and must not stop the later pages.
+                    if (page == 1 && !commentnt.equals(comment_nums)){
                         ll_shenhe.setVisibility(View.VISIBLE);
                         return;
                     }

@@ -78,6 +78,13 @@ public class TaHomeShareDialog extends DialogFragment {
     private int Uid;
 
     /**
+     * For the fragment manager, which recreates a shown sheet this way (rotation, process
+     * restore); onCreate takes Uid back from the arguments.
+     */
+    public TaHomeShareDialog() {
+    }
+
+    /**
      * Leaves Uid at 0. The sheet then hides mi_share, retitles itself, and shares the current
      * user's own page.
      */
@@ -88,6 +95,9 @@ public class TaHomeShareDialog extends DialogFragment {
     public TaHomeShareDialog(@NonNull Activity context, int mUid) {
         this.context = context;
         Uid = mUid;
+        Bundle arguments = new Bundle();
+        arguments.putInt("Uid", mUid);
+        setArguments(arguments);
         context.getWindow().peekDecorView();
     }
 
@@ -118,6 +128,9 @@ public class TaHomeShareDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            Uid = getArguments().getInt("Uid");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BaseDialog);
     }
 
@@ -256,7 +269,8 @@ public class TaHomeShareDialog extends DialogFragment {
             public void onSuccess(String result) {
                 ShareBean shareBean = JSONUtils.fromJsonObject(result, ShareBean.class);
                 if (shareBean != null){
-                    if (shareBean.getStatus_code()==200){
+                    // A sheet closed before the answer has no activity left to share from.
+                    if (shareBean.getStatus_code()==200 && isAdded()){
                         // The share-success event fires when the share data arrives, before the
                         // user completes or cancels the share in the target app.
                         EventApiUtlis.share_success();
@@ -278,12 +292,16 @@ public class TaHomeShareDialog extends DialogFragment {
     }
 
     /**
-     * ButterKnife bindings are released whenever the sheet closes. After that, the bound view
-     * fields are cleared.
+     * ButterKnife bindings are released the first time the sheet closes. After that, the bound
+     * view fields are cleared; a later call (an answer arriving after a close) finds nothing to
+     * release.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
