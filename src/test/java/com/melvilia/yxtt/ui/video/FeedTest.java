@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +155,11 @@ public class FeedTest {
         assertFalse(titles.isEmpty());
         assertEquals(titles.get(0), ((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         assertEquals("阿杰", ((TextView) rows.getChildAt(0).findViewById(R.id.nickname_tv)).getText().toString());
+        // One tap on a row's share button opens the share sheet.
+        rows.getChildAt(0).findViewById(R.id.follow_share).performClick();
+        Backend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv2) != null);
+        ShadowDialog.getLatestDialog().dismiss();
 
         controller.pause().stop().destroy();
         open();
