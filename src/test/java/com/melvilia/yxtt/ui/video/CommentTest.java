@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -103,7 +101,7 @@ public class CommentTest {
         RecyclerView list = popup.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Backend.until(() -> !list.canScrollVertically(1));
-        pullUp(popup.findViewById(R.id.comment__srl));
+        Backend.pullUp(popup.findViewById(R.id.comment__srl));
         List<ComentBean> shown = ((CommentListAdapter) list.getAdapter()).getComentData();
         Backend.until(() -> shown.stream().anyMatch(c -> "the oldest words".equals(c.getContent())));
         assertFalse(popup.findViewById(R.id.ll_shenhe).isShown());
@@ -214,15 +212,6 @@ public class CommentTest {
         box.findViewById(R.id.home_page_follow).performClick();
     }
 
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 100 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 500, 0));
-    }
 
     private View openComments(Activity main) {
         return Backend.openDialog(Backend.page(main, title).findViewById(R.id.comment_tv), R.id.comment_count);
