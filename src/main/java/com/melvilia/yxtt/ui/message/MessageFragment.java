@@ -106,7 +106,7 @@ public class MessageFragment extends BaseFragment {
           int comments = beans.getComment_nums();
           int fansS = beans.getFans_nums();
           int systems = beans.getSystem_nums();
-          int offers = beans.getOfficial_nums();
+          int officials = beans.getOfficial_nums();
           MsgCenterBean.DataBean.SystemMessageBean systemMessage = beans.getSystem_message();
           MsgCenterBean.DataBean.OfficialMessageBean officialMessage = beans.getOfficial_message();
           // Each count shows as a badge only when positive. For example, 3 shows "3", while 0 or a
@@ -138,9 +138,9 @@ public class MessageFragment extends BaseFragment {
             systemTimeNumber.setVisibility(View.GONE);
           }
 
-          if (offers > 0) {
+          if (officials > 0) {
             officialTimeNumber.setVisibility(View.VISIBLE);
-            officialTimeNumber.setText(offers + "");
+            officialTimeNumber.setText(officials + "");
           } else {
             officialTimeNumber.setVisibility(View.GONE);
           }

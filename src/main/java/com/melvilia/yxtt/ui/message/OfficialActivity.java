@@ -50,7 +50,7 @@ public class OfficialActivity extends BaseCompatActivity {
      * Passed to the adapter in initView. It is cleared on refresh before page 1 is requested
      * again.
      */
-    private List<MSgOfficialBean.DataBean> MyFansData = new ArrayList<>();
+    private List<MSgOfficialBean.DataBean> MyOfficialData = new ArrayList<>();
     @BindView(R.id.official_list_tips)
     TextView official_tips;
 
@@ -78,7 +78,7 @@ public class OfficialActivity extends BaseCompatActivity {
         // This dialog is dismissed in both getData callbacks, on success and on failure.
         LoadingDialogUtils.show(getActivity());
         BarUtils.setStatusBarAlpha(getActivity(), 0);
-        officialAdapter=new OfficialAdapter(this,MyFansData);
+        officialAdapter=new OfficialAdapter(this,MyOfficialData);
         WrapContentLinearLayoutManager officialmManager = new WrapContentLinearLayoutManager(this);
         officialRv.setLayoutManager(officialmManager);
         officialRv.setAdapter(officialAdapter);
@@ -93,7 +93,7 @@ public class OfficialActivity extends BaseCompatActivity {
                 // Back to page 1, and the list given to the adapter is emptied before the first
                 // page is fetched again.
                 OfficialPage = 1;
-                MyFansData.clear();
+                MyOfficialData.clear();
                 getData();
             }
         });
