@@ -97,7 +97,7 @@ public class FabulousActivity extends BaseCompatActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (ButtonUtils.isFastDoubleClick()) {
 
-                    MsgLikeBean.DataBean.VideoInfoBean video_info = (MsgLikeBean.DataBean.VideoInfoBean) fabulousAdapter.getData().get(position).getVideo_info();
+                    MsgLikeBean.DataBean.VideoInfoBean video_info = fabulousAdapter.getData().get(position).getVideo_info();
                     // Read now: a refresh may replace the list before the answer comes.
                     final int comment_id = fabulousAdapter.getData().get(position).getComment_id();
                     if (video_info!=null){
@@ -109,13 +109,12 @@ public class FabulousActivity extends BaseCompatActivity {
                                     // Data is cleared first so the event carries exactly one
                                     // video, the one fetched here.
                                     Data.clear();
-                                    RecommendResult.DataBeanX.DataBean dataBean1 = dataBean.getData();
 
                                     // The activity is started before the sticky post, and a sticky
                                     // event is still delivered once the new screen registers with
                                     // EventBus.
                                     startActivity(new Intent(getActivity(), VideoPlayActivity.class));
-                                    Data.add(dataBean1);
+                                    Data.add(dataBean.getData());
                                     // The comment id is forwarded only when positive; otherwise 0
                                     // goes in its place.
                                     if (comment_id>0){
