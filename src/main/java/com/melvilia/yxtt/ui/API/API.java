@@ -138,11 +138,11 @@ public class API {
     /**
      * 发送验证码
      */
-    public void SendVerifyCode(String content, OkHttpCallback okHttpCallback) {
+    public void SendVerifyCode(String mobile, OkHttpCallback okHttpCallback) {
         HashMap<String, String> map = new HashMap<>();
         // String.valueOf on a String reference turns null into the text "null", so a missing
         // number is sent as those four letters rather than left out.
-        map.put("mobile", String.valueOf(content));
+        map.put("mobile", String.valueOf(mobile));
         OkRequest.get(map, "/index/send_verify_code", okHttpCallback);
     }
 
@@ -209,11 +209,11 @@ public class API {
     /**
      * 登录接口
      */
-    public void UserPhoneLogin(String content, String inviteNum, OkHttpCallback okHttpCallback) {
+    public void UserPhoneLogin(String mobile, String code, OkHttpCallback okHttpCallback) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("mobile", content);
-        map.put("code", inviteNum);
-        // inviteNum is sent under the key code. Both values go by post.
+        map.put("mobile", mobile);
+        map.put("code", code);
+        // Both values go by post.
         OkRequest.post(map, "/user/phone_login", okHttpCallback);
     }
 
