@@ -6,21 +6,21 @@ import com.melvilia.yxtt.common.http.okhttp.OkRequest;
 import java.util.HashMap;
 
 public class MyFollowListApi {
-    public void MyFollowListApi(int i, OkHttpCallback o){
+    public void MyFollowListApi(int page, OkHttpCallback o){
         // The own list sends no other_id. TaFollowListApi adds other_id on the same path, and both
         // fix the page size at 10.
         HashMap<String,String> map=new HashMap<>();
         map.put("size","10");
-        map.put("page",String.valueOf(i));
+        map.put("page",String.valueOf(page));
         OkRequest.get(map,"/me/follow_list",o);
     }
 
 
-    public void TaFollowListApi(int other_id,int i, OkHttpCallback o){
+    public void TaFollowListApi(int other_id,int page, OkHttpCallback o){
         HashMap<String,String> map=new HashMap<>();
         map.put("other_id",String.valueOf(other_id));
         map.put("size","10");
-        map.put("page",String.valueOf(i));
+        map.put("page",String.valueOf(page));
         OkRequest.get(map,"/me/follow_list",o);
     }
 }
