@@ -205,11 +205,11 @@ public class FabulousActivity extends BaseCompatActivity {
                 if (JSONUtils.isResponseOK(strJson)) {
                     MsgLikeBean msgLikeBean = JSONUtils.fromJsonObject(strJson, MsgLikeBean.class);
                     if (msgLikeBean != null) {
-                        List<MsgLikeBean.DataBean> Data = msgLikeBean.getData();
+                        List<MsgLikeBean.DataBean> dataBeans = msgLikeBean.getData();
                         // An empty page ends paging. On page 1 it also shows the empty view, while
                         // on later pages the rows already loaded stay. The page number is not
                         // advanced.
-                        if (Data == null || Data.size() == 0) {
+                        if (dataBeans == null || dataBeans.size() == 0) {
                             if (FabulousPage == 1) {
                                 fabulousAdapter.setNewData(null);
                                 fabulousAdapter.setEmptyView(notDataView);
@@ -219,9 +219,9 @@ public class FabulousActivity extends BaseCompatActivity {
                         } else {
                             if (FabulousPage == 1) {
                                 // Page 1 replaces the adapter data and later pages append to it.
-                                fabulousAdapter.setNewData(Data);
+                                fabulousAdapter.setNewData(dataBeans);
                             } else {
-                                fabulousAdapter.addData(Data);
+                                fabulousAdapter.addData(dataBeans);
                             }
                             FabulousPage++;
                         }
