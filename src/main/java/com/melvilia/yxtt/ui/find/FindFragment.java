@@ -64,15 +64,15 @@ public class FindFragment extends BaseFragment {
     public void initView() {
         // Looked up by hand; only networkRefresh and refresh_bt come from
         // FindFragment_ViewBinding.
-        find_rl = (SmartRefreshLayout) findViewById(R.id.find_refresh_layout);
-        findWebView = (WebView) findViewById(R.id.find_web_view);
+        find_rl = findViewById(R.id.find_refresh_layout);
+        findWebView = findViewById(R.id.find_web_view);
         // This dialog is closed when progress passes 90, when the page finishes or when a load
         // error arrives.
         LoadingDialogUtils.show(getActivity());
         EventApiUtlis.discovery_pv();
     }
     /**
-     * Filled by HiddenFragments from the index response. The JS bridge reads them by position, so
+     * Filled by loadIndexLists from the index response. The JS bridge reads them by position, so
      * they stay empty until that response arrives.
      */
     private List<RecommendResult.DataBeanX.DataBean> event_highlight = new ArrayList<>();
@@ -211,21 +211,21 @@ public class FindFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            DisplayFragments();
+            onFragmentHidden();
         } else {
-            HiddenFragments();
+            loadIndexLists();
         }
     }
-    private void HiddenFragments() {
+    private void loadIndexLists() {
         // Reloads the index sections that the JS bridge needs. A failure only shows a toast and
         // leaves the previous lists in place.
         new FindApi().NewIndex(new OkHttpCallback() {
             @Override
             public void onSuccess(String json) {
                 if (JSONUtils.isResponseOK(json)) {
-                    NewIndexBean leagueBean = JSONUtils.fromJsonObject(json, NewIndexBean.class);
-                    if (leagueBean != null) {
-                        List<NewIndexBean.DataBean> data = leagueBean.getData();
+                    NewIndexBean indexBean = JSONUtils.fromJsonObject(json, NewIndexBean.class);
+                    if (indexBean != null) {
+                        List<NewIndexBean.DataBean> data = indexBean.getData();
                         // Sections are matched by exact name. If a name repeats, the last list
                         // wins; unknown names are ignored.
                         for (int i =0;i<data.size();i++ ){
@@ -258,22 +258,22 @@ public class FindFragment extends BaseFragment {
         // The same reload runs when the fragment becomes visible in a pager and on every resume,
         // so it can run several times.
         if (getUserVisibleHint()) {
-            HiddenFragments();
+            loadIndexLists();
         } else {
-            DisplayFragments();
+            onFragmentHidden();
         }
     }
     @Override
     public void onResume() {
         super.onResume();
-        HiddenFragments();
+        loadIndexLists();
     }
     @Override
     public void onPause() {
         super.onPause();
-        DisplayFragments();
+        onFragmentHidden();
     }
-    private void DisplayFragments() {
+    private void onFragmentHidden() {
     }
     /**
      * These methods are called off the UI thread, so each one posts its work to the UI thread
