@@ -90,7 +90,7 @@ public class FindDetailsActivity extends BaseCompatActivity {
      * index 1 is NewestFragment.
      */
     private String[] titles = new String[]{"     最热     ", "     最新     "};
-    private CommonPagerAdapter minePagerAdapter;
+    private CommonPagerAdapter pagerAdapter;
     private List<BaseFragment> fragmentList;
     @BindView(R.id.find_details_rl)
     RelativeLayout find_details_rl;
@@ -163,8 +163,8 @@ public class FindDetailsActivity extends BaseCompatActivity {
         fragmentList.add(hottestFragment);
         fragmentList.add(newestFragment);
 
-        minePagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragmentList);
-        findDetailsViewPager.setAdapter(minePagerAdapter);
+        pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragmentList);
+        findDetailsViewPager.setAdapter(pagerAdapter);
         // This is bound after the pager has its adapter, so the indicator follows swipes as well
         // as tab clicks.
         ViewPagerHelper.bind(findDetailsIndicator, findDetailsViewPager);

@@ -71,7 +71,7 @@ public class MatchActivity extends BaseCompatActivity {
     ViewPager findMatchViewPager;
     @BindView(R.id.app_bar_layout)
     AppBarLayout app_bar_layout;
-    private CommonPagerAdapter minePagerAdapter;
+    private CommonPagerAdapter pagerAdapter;
     /**
      * The padding spaces widen each tab label. The order and count must match fragmentList: index
      * 0 is the hot page and index 1 is the new page.
@@ -150,8 +150,8 @@ public class MatchActivity extends BaseCompatActivity {
         // Insertion order fixes the page order and must follow titles: hot first, then new.
         fragmentList.add(new MatchHotFragment());
         fragmentList.add(new MatchNewFragment());
-        minePagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragmentList);
-        findMatchViewPager.setAdapter(minePagerAdapter);
+        pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragmentList);
+        findMatchViewPager.setAdapter(pagerAdapter);
         // Binding runs after both the navigator and the adapter are set, so indicator and pager
         // scroll together from the first swipe.
         ViewPagerHelper.bind(findMatchIndicator, findMatchViewPager);
@@ -176,9 +176,9 @@ public class MatchActivity extends BaseCompatActivity {
                     titleTv.setAlpha(alpha);
                 }
                 // The header fades opposite to the title. An offset of -150 with a range of 300
-                // gives alpha2 = 0.5, so match_rl sits at 0.5; fully collapsed it reaches 0.
-                float alpha2 = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
-                match_rl.setAlpha(1-alpha2);
+                // gives alpha = 0.5, so match_rl sits at 0.5; fully collapsed it reaches 0.
+                float alpha = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
+                match_rl.setAlpha(1-alpha);
             }
         });
 
