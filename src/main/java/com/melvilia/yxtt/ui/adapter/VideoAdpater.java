@@ -42,7 +42,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
      * Shared by every row, not kept per item. While one like or unlike request is in flight, like
      * taps and long presses anywhere in the list are ignored. Both callbacks clear it.
      */
-    private boolean isRequestLikeOver = false;
+    private boolean isRequestingLike = false;
     Context context;
 
     public VideoAdpater(int layoutId, FragmentActivity context) {
@@ -210,9 +210,9 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
      * pending, so repeated long presses never unlike.
      */
     private void LikeVideo(RecommendResult.DataBeanX.DataBean item, int type, TextView recommend_like, int isLike) {
-        if (!isRequestLikeOver) {
+        if (!isRequestingLike) {
             if (isLike == 0) {
-                isRequestLikeOver = true;
+                isRequestingLike = true;
                 new RecommendApi().like(item.getId(), type, new OkHttpCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -232,13 +232,13 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
                         }
                         // Cleared after any parsed response, including a non-200 status, so the
                         // next tap can send again.
-                        isRequestLikeOver = false;
+                        isRequestingLike = false;
                     }
 
                     @Override
                     public void onFailure(String code, String message) {
                         ToastUtils.showShort(message);
-                        isRequestLikeOver = false;
+                        isRequestingLike = false;
                     }
                 });
             }
@@ -250,8 +250,8 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
      * the response.
      */
     private void ImLikeVideo(RecommendResult.DataBeanX.DataBean item, int type, TextView recommend_like) {
-        if (!isRequestLikeOver) {
-            isRequestLikeOver = true;
+        if (!isRequestingLike) {
+            isRequestingLike = true;
             new RecommendApi().like(item.getId(), type, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -279,13 +279,13 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
                     } else {
                         ToastUtils.showShort(JSONUtils.getMessage(response));
                     }
-                    isRequestLikeOver = false;
+                    isRequestingLike = false;
                 }
 
                 @Override
                 public void onFailure(String code, String message) {
                     ToastUtils.showShort(message);
-                    isRequestLikeOver = false;
+                    isRequestingLike = false;
                 }
             });
         }
