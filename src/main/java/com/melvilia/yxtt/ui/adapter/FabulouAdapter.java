@@ -37,7 +37,7 @@ public class FabulouAdapter extends BaseQuickAdapter<MsgLikeBean.DataBean, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final MsgLikeBean.DataBean item) {
-        View  fabulousItemSign = (View) helper.getView(R.id.fabulous_item_sign);
+        View  fabulousItemSign = helper.getView(R.id.fabulous_item_sign);
         RoundedImageView rivAvatar = helper.getView(R.id.fabulous_item_avatar_iv);
         TextView fabulousItemName  =  helper.getView(R.id.fabulous_item_name);
         TextView  fabulousItemTime  =  helper.getView(R.id.fabulous_item_time);

@@ -32,7 +32,7 @@ public class FanAdapter extends BaseQuickAdapter<MsgFansBean.DataBean, BaseViewH
     protected void convert(@NonNull BaseViewHolder helper, final MsgFansBean.DataBean item) {
 
 
-        View fansItemSign = (View) helper.getView(R.id.fans_item_sign);
+        View fansItemSign = helper.getView(R.id.fans_item_sign);
         RoundedImageView rivAvatar = helper.getView(R.id.fans_item_avatar_iv);
         LinearLayout fansItemAttention = helper.getView(R.id.fans_item_attention);
         TextView  fansItemConcerned  = helper.getView(R.id.fans_item_concerned);

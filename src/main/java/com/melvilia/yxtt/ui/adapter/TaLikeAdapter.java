@@ -34,7 +34,7 @@ public class TaLikeAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.Da
     protected void convert(@NonNull BaseViewHolder helper, RecommendResult.DataBeanX.DataBean data) {
         helper.setText(R.id.ta_like_item_play_unmber,data.getLike_count()+"");
 
-        ImageView mGroundGlassImg = (ImageView) helper.getView(R.id.ta_ground_glass);
+        ImageView mGroundGlassImg = helper.getView(R.id.ta_ground_glass);
 
         String videoFlag = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("YXTT_dynamic_dover");
 

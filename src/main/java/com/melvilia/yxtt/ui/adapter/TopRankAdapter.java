@@ -43,7 +43,7 @@ public class TopRankAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
         List<String> dynamic_cover = bean.getDynamic_cover();
 
 
-        ImageView mGroundGlassImg = (ImageView) helper.getView(R.id.toprank_img);
+        ImageView mGroundGlassImg = helper.getView(R.id.toprank_img);
         String videoFlag = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("YXTT_dynamic_dover");
         // Only the stored value "1" enables dynamic covers, and only the first list entry is used.
         // A non-empty dynamic list whose first entry is empty leaves the cover unloaded instead of
@@ -91,7 +91,7 @@ public class TopRankAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
         // The rank comes from the row's layout position. Positions 0, 1 and 2 get their own corner
         // images, and every later row shares toprank4.
         int layoutPosition = helper.getLayoutPosition();
-        ImageView imageView = (ImageView) helper.getView(R.id.toprank_corner_marker);
+        ImageView imageView = helper.getView(R.id.toprank_corner_marker);
 
         if(layoutPosition==0){
             imageView.setBackgroundResource(R.mipmap.toprank1);
