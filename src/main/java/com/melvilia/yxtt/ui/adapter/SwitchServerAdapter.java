@@ -30,29 +30,29 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
 
     @NonNull
     @Override
-    public SwitchServerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SwitchServerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View rootview = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sever_item_view, viewGroup, false);
         return new SwitchServerHolder(rootview);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final SwitchServerHolder switchServerHolder, final int i) {
+    public void onBindViewHolder(@NonNull final SwitchServerHolder switchServerHolder, final int position) {
         final  ImageView checkBox = switchServerHolder.checkBox;
         TextView tv = switchServerHolder.tv;
         // Position 0 gets "测试" (test). Every other position gets "正式" (production).
-        if (i == 0) {
-            tv.setText("测试  " + mSever.get(i));
+        if (position == 0) {
+            tv.setText("测试  " + mSever.get(position));
         } else {
-            tv.setText("正式  " + mSever.get(i));
+            tv.setText("正式  " + mSever.get(position));
         }
-        if (HttpUrl.HOST.equals(mSever.get(i))) {
+        if (HttpUrl.HOST.equals(mSever.get(position))) {
             checkBox.setSelected(true);
         } else {
             checkBox.setSelected(false);
         }
         LinearLayout lin = switchServerHolder.LLBox;
         // Membership in Ischeck sets the final selected state for this bind.
-        if (Ischeck.contains(i)) {
+        if (Ischeck.contains(position)) {
             checkBox.setSelected(true);
         } else {
             checkBox.setSelected(false);
@@ -62,17 +62,17 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
             public void onClick(View view) {
                 // Choosing another row replaces the single stored position. notifyDataSetChanged
                 // then rebinds every row, so the previous row's check mark is cleared.
-                if (Ischeck.contains(i)) {
+                if (Ischeck.contains(position)) {
                     checkBox.setSelected(false);
                 }else{
                     Ischeck.clear();
-                    Ischeck.add(i);
+                    Ischeck.add(position);
                     checkBox.setSelected(true);
                 }
                 notifyDataSetChanged();
                 // setOnItemClickListener must be called before any row is clicked, because the
-                // field is used without a null check. i is the position captured at bind time.
-                OnItemClickListener.onItemClick(i);
+                // field is used without a null check. position is the one captured at bind time.
+                onItemClickListener.onItemClick(position);
             }
         });
     }
@@ -84,14 +84,14 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
            notifyItemRangeInserted(mSever.size() - list.size(), list.size());
        }
     }
-    private OnItemClickListener   OnItemClickListener ;
+    private OnItemClickListener   onItemClickListener ;
     public interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
 
     }
 
     public void setOnItemClickListener(SwitchServerAdapter.OnItemClickListener listener) {
-        this.OnItemClickListener = listener;
+        this.onItemClickListener = listener;
     }
 
     @Override

@@ -24,8 +24,8 @@ public class VideoShareAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
     private int author_id;
     private Context context;
 
-    public VideoShareAdapter(int order_layout, @Nullable List<Integer> data, int author_id, Context context) {
-        super(order_layout, data);
+    public VideoShareAdapter(int layoutResId, @Nullable List<Integer> data, int author_id, Context context) {
+        super(layoutResId, data);
         this.author_id = author_id;
         this.context = context;
     }
