@@ -39,8 +39,8 @@ public class ExpressAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
          * 加载图片
          */
 
-        List<String> cover1 = item.getCover();
-        List<String> dynamic_cover1 = item.getDynamic_cover();
+        List<String> cover = item.getCover();
+        List<String> dynamic_cover = item.getDynamic_cover();
 
         // The default image goes in first, so a recycled cell does not keep the previous video's
         // cover when no cover URL is loaded below. is_horizontal 1 gives ratio 1.8; any other
@@ -64,11 +64,11 @@ public class ExpressAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
 
             // The first dynamic cover wins. With none, the first static cover is used. With
             // neither, the default image set above stays.
-            if (dynamic_cover1!=null&&dynamic_cover1.size()>0){
+            if (dynamic_cover!=null&&dynamic_cover.size()>0){
 
-                if (isNotDaUriPath(imCover,dynamic_cover1.get(0))){
+                if (isNotDaUriPath(imCover,dynamic_cover.get(0))){
                     ImgLoader.with(imCover.getContext())
-                            .load(dynamic_cover1.get(0))
+                            .load(dynamic_cover.get(0))
                             .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
                             .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
                             .into(imCover);
@@ -77,12 +77,12 @@ public class ExpressAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
 
             }else {
 
-                if (cover1!=null&&cover1.size()>0){
-                    if (isNotDaUriPath(imCover,cover1.get(0))){
+                if (cover!=null&&cover.size()>0){
+                    if (isNotDaUriPath(imCover,cover.get(0))){
                         ImgLoader.with(imCover.getContext())
                                 .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
                                 .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
-                                .load(cover1.get(0))
+                                .load(cover.get(0))
                                 .into(imCover);
                     }
 
@@ -95,10 +95,10 @@ public class ExpressAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
              * --------------静态封面---
              */
 
-            if (cover1!=null&&cover1.size()>0){
-                if (isNotDaUriPath(imCover, cover1.get(0))) {
+            if (cover!=null&&cover.size()>0){
+                if (isNotDaUriPath(imCover, cover.get(0))) {
                     ImgLoader.with(imCover.getContext())
-                            .load(cover1.get(0))
+                            .load(cover.get(0))
                             .placeholder(context.getResources().getDrawable(R.color.themeBackgroundColor))
                             .error(context.getResources().getDrawable(R.color.themeBackgroundColor))
                             .into(imCover);

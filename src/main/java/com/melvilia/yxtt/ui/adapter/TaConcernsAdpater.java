@@ -58,7 +58,7 @@ public class TaConcernsAdpater extends BaseQuickAdapter<MyFollowListBean.DataBea
 
         mi_fabulous_item_name.setText(data.getNickname());
         mi_fabulous_item_time.setText(data.getSignature());
-        int fansId = data.getUser_id();
+        int userId = data.getUser_id();
         mi_fabulous_item_type.setText("游条号："+data.getAccount());
         int each_other = data.getEach_other();
         int is_follow = data.getIs_follow();
@@ -70,7 +70,7 @@ public class TaConcernsAdpater extends BaseQuickAdapter<MyFollowListBean.DataBea
                 String id = PreferenceUtils.getInstance(context).getString("login_id");
                 // The stored login id is a string, so the numeric user id is compared in text
                 // form; for example 1024 becomes "1024".
-                if(id.equals(fansId+"")){
+                if(id.equals(userId+"")){
                     mi_fans_item_jump.setVisibility(View.VISIBLE);
                     mi_fans_item_attention.setVisibility(View.GONE);
                     mi_fans_item_concerned.setVisibility(View.GONE);

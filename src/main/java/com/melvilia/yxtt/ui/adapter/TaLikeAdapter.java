@@ -39,7 +39,7 @@ public class TaLikeAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.Da
         String videoFlag = PreferenceUtils.getInstance(YXTTApplication.getContext()).getString("YXTT_dynamic_dover");
 
 
-        List<String> cover1 = data.getCover();
+        List<String> cover = data.getCover();
         List<String> dynamic_cover = data.getDynamic_cover();
 
         // Only the exact stored value "1" enables dynamic covers; any other value uses the static
@@ -60,10 +60,10 @@ public class TaLikeAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.Da
                             into(mGroundGlassImg);
                 }
             }else{
-                if (cover1!=null&&cover1.size()>0&&isNotDaUriPath(mGroundGlassImg, cover1.get(0))){
+                if (cover!=null&&cover.size()>0&&isNotDaUriPath(mGroundGlassImg, cover.get(0))){
                     ImgLoader.
                             with(mGroundGlassImg.getContext()).
-                            load(cover1.get(0)).
+                            load(cover.get(0)).
                             placeholder(ContextCompat.getDrawable(context,R.mipmap.general_im)).
                             error(ContextCompat.getDrawable(context,R.mipmap.general_im)).
                             override(mGroundGlassImg.getWidth(), mGroundGlassImg.getHeight()).
@@ -71,10 +71,10 @@ public class TaLikeAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.Da
                 }
             }
         }else {
-            if (cover1!=null&&cover1.size()>0&&isNotDaUriPath(mGroundGlassImg, cover1.get(0))){
+            if (cover!=null&&cover.size()>0&&isNotDaUriPath(mGroundGlassImg, cover.get(0))){
                 ImgLoader.
                         with(mGroundGlassImg.getContext()).
-                        load(cover1.get(0)).
+                        load(cover.get(0)).
                         placeholder(ContextCompat.getDrawable(context,R.mipmap.general_im)).
                         error(ContextCompat.getDrawable(context,R.mipmap.general_im)).
                         override(mGroundGlassImg.getWidth(), mGroundGlassImg.getHeight()).

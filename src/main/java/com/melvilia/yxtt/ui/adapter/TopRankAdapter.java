@@ -39,7 +39,7 @@ public class TopRankAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
     protected void convert(@NonNull BaseViewHolder helper, RecommendResult.DataBeanX.DataBean bean) {
 
         //视频封面
-        List<String> cover1 = bean.getCover();
+        List<String> cover = bean.getCover();
         List<String> dynamic_cover = bean.getDynamic_cover();
 
 
@@ -60,19 +60,19 @@ public class TopRankAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
                             into(mGroundGlassImg);
                 }
             }else{
-                if (cover1!=null&&cover1.size()>0&&isNotDaUriPath(mGroundGlassImg, cover1.get(0))){
+                if (cover!=null&&cover.size()>0&&isNotDaUriPath(mGroundGlassImg, cover.get(0))){
                     ImgLoader.
                             with(mGroundGlassImg.getContext()).
-                            load(cover1.get(0)).
+                            load(cover.get(0)).
                             override(mGroundGlassImg.getWidth(), mGroundGlassImg.getHeight()).
                             into(mGroundGlassImg);
                 }
             }
         }else {
-            if (cover1!=null&&cover1.size()>0&&isNotDaUriPath(mGroundGlassImg, cover1.get(0))){
+            if (cover!=null&&cover.size()>0&&isNotDaUriPath(mGroundGlassImg, cover.get(0))){
                 ImgLoader.
                         with(mGroundGlassImg.getContext()).
-                        load(cover1.get(0)).
+                        load(cover.get(0)).
                         override(mGroundGlassImg.getWidth(), mGroundGlassImg.getHeight()).
                         into(mGroundGlassImg);
             }
