@@ -149,18 +149,17 @@ public class TaHomenActivity extends BaseCompatActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri data = intent.getData();
             if (data!=null) {
-                String id1 = data.getQueryParameter("uid");
-                if (id1 != null && id1.matches("\\d{1,9}")) {
-                    id =Integer.parseInt(id1);
+                String uid = data.getQueryParameter("uid");
+                if (uid != null && uid.matches("\\d{1,9}")) {
+                    id =Integer.parseInt(uid);
                 }
             }
         }
         // Fallback for launch(), which stores the id as a String extra, so it is parsed here.
         if (id==0) {
-            Intent intent1 = getIntent();
-            String id1 = getIntent().getStringExtra("id");
-            if (id1 != null) {
-                id =Integer.parseInt(id1);
+            String idExtra = getIntent().getStringExtra("id");
+            if (idExtra != null) {
+                id =Integer.parseInt(idExtra);
             }
         }
         return R.layout.ta_home_activity;
@@ -191,7 +190,7 @@ public class TaHomenActivity extends BaseCompatActivity {
 
             // A failed profile request shows nothing and leaves the header and tabs empty.
             @Override
-            public void onFailure(String response, String message) {
+            public void onFailure(String code, String message) {
             }
         });
     }
@@ -201,7 +200,6 @@ public class TaHomenActivity extends BaseCompatActivity {
      * tabs for two pages.
      */
     private void Assignment(TaHomeBean.DataBean taHomeBean) {
-        String username = taHomeBean.getUsername();
         dataNickname = taHomeBean.getNickname();
         ta_name.setText(dataNickname);
         ta_page_tv.setText(dataNickname);
@@ -274,8 +272,8 @@ public class TaHomenActivity extends BaseCompatActivity {
         }
         // The more/share button is hidden only on one's own page. The stored "YXTT_id" string is
         // compared with the profile id turned into text.
-        String string = PreferenceUtils.getInstance(getActivity()).getString("YXTT_id");
-        if (string.equals(""+taHomeBean.getId())){
+        String myId = PreferenceUtils.getInstance(getActivity()).getString("YXTT_id");
+        if (myId.equals(""+taHomeBean.getId())){
             ta_page_geduo.setVisibility(View.GONE);
         }
         ta_page_back.setVisibility(View.VISIBLE);
@@ -336,9 +334,9 @@ public class TaHomenActivity extends BaseCompatActivity {
         });
 
         tanNavigator = new CommonNavigator(getActivity());
-        int max = DipUtils.dip2px(getActivity(), 5);
-        tanNavigator.setLeftPadding(max);
-        tanNavigator.setRightPadding(max);
+        int padding = DipUtils.dip2px(getActivity(), 5);
+        tanNavigator.setLeftPadding(padding);
+        tanNavigator.setRightPadding(padding);
         ta_indicator.setNavigator(tanNavigator);
         // Both fragments get the same user id. Their order must stay aligned with the titles added
         // in Assignment.
@@ -398,14 +396,14 @@ public class TaHomenActivity extends BaseCompatActivity {
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     ta_page_tv.setAlpha(1);//折叠
                 } else if (Math.abs(verticalOffset) >= 300) {
-                    float percentage = (float) Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
+                    float percentage = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
                     ta_page_tv.setAlpha(percentage);
                 } else if (Math.abs(verticalOffset) <= 300) {
                     ta_page_tv.setAlpha(0);
                 }
-                // The tab strip and avatar fade the opposite way. With a 600 px range, an offset
+                // The profile and avatar fade the opposite way. With a 600 px range, an offset
                 // of -150 leaves them at 0.75.
-                float percentage = (float) Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
+                float percentage = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
                 ta_fragment_title.setAlpha(1 - percentage);
                 ta_avatar.setAlpha(1-percentage);
             }
@@ -431,10 +429,10 @@ public class TaHomenActivity extends BaseCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ta_avatar:
-                Intent intent5 = new Intent(getActivity(), PhotoImActiivty.class);
-                intent5.putExtra("photo", dataAvatar);
-                intent5.putExtra("phototype", "1");
-                startActivity(intent5);
+                Intent avatarIntent = new Intent(getActivity(), PhotoImActiivty.class);
+                avatarIntent.putExtra("photo", dataAvatar);
+                avatarIntent.putExtra("phototype", "1");
+                startActivity(avatarIntent);
                 // A zero transition makes the viewer open without animation.
                 getActivity().overridePendingTransition(0, 0);
                 break;
@@ -442,10 +440,10 @@ public class TaHomenActivity extends BaseCompatActivity {
             // Tapping the background image or its overlay opens the viewer with the background
             // URL.
             case R.id.MeBackground:
-                Intent intent4 = new Intent(getActivity(), PhotoImActiivty.class);
-                intent4.putExtra("photo", background);
-                intent4.putExtra("phototype", "1");
-                startActivity(intent4);
+                Intent backgroundIntent = new Intent(getActivity(), PhotoImActiivty.class);
+                backgroundIntent.putExtra("photo", background);
+                backgroundIntent.putExtra("phototype", "1");
+                startActivity(backgroundIntent);
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.ta_fans_LL:
@@ -458,14 +456,14 @@ public class TaHomenActivity extends BaseCompatActivity {
                 break;
             case R.id.ta__page_follow:
                 //关注
-                int i=2;
+                int type=2;
                 if (is_follow != 0) {
-                    i=2;
+                    type=2;
                 }else {
-                    i=1;
+                    type=1;
                 }
                 FollowUserApi followUserApi = new FollowUserApi();
-                followUserApi.FollowUserApi(id, i, new OkHttpCallback() {
+                followUserApi.FollowUserApi(id, type, new OkHttpCallback() {
                     @Override
                     public void onSuccess(String response) {
                         FansBean data = JSONUtils.fromJsonObject(response, FansBean.class);
@@ -479,14 +477,12 @@ public class TaHomenActivity extends BaseCompatActivity {
                                     is_follow = 1;
                                     // Event 10022 carries the user id and the same 1/2 action that
                                     // was sent. This lets other screens update their follow state.
-                                    BaseEvent moment_guanzhu_event = new BaseEvent(10022, id, 1);
-                                    EventBus.getDefault().post(moment_guanzhu_event);
+                                    EventBus.getDefault().post(new BaseEvent(10022, id, 1));
                                     ta_RemoveAttention.setText("已关注");
                                     ta__page_follow.setBackgroundResource(R.drawable.cancel_follow_bg);
                                 } else {
                                     is_follow = 0;
-                                    BaseEvent moment_guanzhu_event = new BaseEvent(10022, id, 2);
-                                    EventBus.getDefault().post(moment_guanzhu_event);
+                                    EventBus.getDefault().post(new BaseEvent(10022, id, 2));
                                     ta_RemoveAttention.setText("+关注");
                                     ta__page_follow.setBackgroundResource(R.drawable.fans_gz_shape);
                                 }
@@ -500,7 +496,7 @@ public class TaHomenActivity extends BaseCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(String response, String message) {
+                    public void onFailure(String code, String message) {
                         ToastUtils.showShort(message);
                     }
                 });
