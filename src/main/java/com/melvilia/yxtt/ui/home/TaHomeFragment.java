@@ -178,30 +178,29 @@ private CommonPagerAdapter TaPagerAdapter;
         toolbar.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()) / 2, 0, 0);
         // 设置 Title 的高度兼容
 
-        ConstraintLayout.LayoutParams params1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.height = MineTabFragment.getActionBarHeight(getActivity());
-        ta_page_tv.setLayoutParams(params1);
+        ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.height = MineTabFragment.getActionBarHeight(getActivity());
+        ta_page_tv.setLayoutParams(titleParams);
         ta_page_tv.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()), 0, 0);
 //重置
-        ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        ConstraintLayout.LayoutParams params3 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams moreParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams backParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
 
-        // 0 is ConstraintLayout.LayoutParams.PARENT_ID. Both buttons are pinned to the parent's
-        // top and bottom, the share button to the right edge and back to the left. Each is inset
-        // 20dp and pushed down by the status bar height.
-        params2.topToTop = 0;
-        params3.topToTop = 0;
-        params2.bottomToBottom = 0;
-        params3.bottomToBottom = 0;
-        params2.rightToRight = 0;
-        params3.leftToLeft = 0;
-        params2.rightMargin = DipUtils.dip2px(getActivity(), 20);
-        params3.leftMargin = DipUtils.dip2px(getActivity(), 20);
-        params2.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
-        params3.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
-        ta_page_geduo.setLayoutParams(params2);
-        ta_page_back.setLayoutParams(params3);
+        // Both buttons are pinned to the parent's top and bottom, the share button to the right
+        // edge and back to the left. Each is inset 20dp and pushed down by the status bar height.
+        moreParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        backParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        moreParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        backParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        moreParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        backParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        moreParams.rightMargin = DipUtils.dip2px(getActivity(), 20);
+        backParams.leftMargin = DipUtils.dip2px(getActivity(), 20);
+        moreParams.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
+        backParams.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
+        ta_page_geduo.setLayoutParams(moreParams);
+        ta_page_back.setLayoutParams(backParams);
 
         // With drag rate 0.3, a 100px finger move drags the header 30px. Max drag rate 1.5 caps
         // the pull at 1.5 × 80 = 120. There is no refresh handler, so the pull only drives the
@@ -225,9 +224,9 @@ private CommonPagerAdapter TaPagerAdapter;
 
 //适配器
         tanNavigator = new CommonNavigator(getContext());
-        int i = DipUtils.dip2px(getContext(), 5);
-        tanNavigator.setLeftPadding(i);
-        tanNavigator.setRightPadding(i);
+        int padding = DipUtils.dip2px(getContext(), 5);
+        tanNavigator.setLeftPadding(padding);
+        tanNavigator.setRightPadding(padding);
         ta_indicator.setNavigator(tanNavigator);
 
 
@@ -269,7 +268,7 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 1));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
@@ -290,31 +289,31 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
 
         ta_app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and grows negative while collapsing. The
-                // collapsed title stays hidden up to 300px of scroll, then fades as |i| / range.
+                // collapsed title stays hidden up to 300px of scroll, then fades as |offset| / range.
                 // With a 600px range, offset -450 gives 0.75. At exactly 300 the second branch
                 // wins, so the alpha jumps straight to 300 / range.
-                if (i == 0) {//全部显示
+                if (verticalOffset == 0) {//全部显示
                     ta_page_tv.setAlpha(0);
 
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {//全部折叠
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {//全部折叠
                     ta_page_tv.setAlpha(1);
 
-                } else if (Math.abs(i) >= 300) { // 正在滑动过程中
+                } else if (Math.abs(verticalOffset) >= 300) { // 正在滑动过程中
 
-                    float alpha1 = Math.abs(i) * 1.0f / appBarLayout.getTotalScrollRange();
-                    ta_page_tv.setAlpha(alpha1);
+                    float alpha = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
+                    ta_page_tv.setAlpha(alpha);
 
 
-                } else if (Math.abs(i) <=300) {
+                } else if (Math.abs(verticalOffset) <=300) {
                     ta_page_tv.setAlpha(0);
 
 
                 }
 
                 //头像、标题栏透明度渐变
-                float alpha = Math.abs(i) * 1.0f / appBarLayout.getTotalScrollRange();
+                float alpha = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
                 ta_fragment_title.setAlpha(1.0f-alpha);
                 ta_avatar.setAlpha(1.0f-alpha);
             }
