@@ -154,7 +154,7 @@ public class MineTabFragment extends BaseFragment {
     private List<BaseFragment> fragmentList = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private String dataAvatar, background;
-    private LikeFragment followFragment;
+    private LikeFragment likeFragment;
     private ProductFragment productFragment;
     private CommonPagerAdapter minePagerAdapter;
 
@@ -224,9 +224,9 @@ public class MineTabFragment extends BaseFragment {
         // A fresh list is built on each initView, so the adapter never reuses pages from an
         // earlier view.
         fragmentList = new ArrayList<>();// 创建fragment容器
-        followFragment = new LikeFragment();
+        likeFragment = new LikeFragment();
         productFragment = new ProductFragment();
-        fragmentList.add(followFragment);
+        fragmentList.add(likeFragment);
         fragmentList.add(productFragment);
 
         // These are placeholder labels until the first response arrives; Assignment clears and
@@ -272,9 +272,8 @@ public class MineTabFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 1 is LinePagerIndicator.MODE_WRAP_CONTENT, so the line matches the width of
-                // the title text.
-                indicator.setMode(1);
+                // The line matches the width of the title text.
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 1));//线的粗细
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
@@ -443,19 +442,19 @@ public class MineTabFragment extends BaseFragment {
             likeNums.setVisibility(View.VISIBLE);
             videoLikeNums.setText(data.getVideo_like_nums());
         }
-        int video_likenums = data.getLike_nums();
+        int like_nums = data.getLike_nums();
         // A zero count shows the bare label. Otherwise the count is appended, for example 12 gives
         // "喜欢  12" with two spaces and 5 gives "作品 5" with one.
-        if (video_likenums == 0) {
+        if (like_nums == 0) {
             titles.add("喜欢");
         } else {
-            titles.add("喜欢  " + video_likenums);
+            titles.add("喜欢  " + like_nums);
         }
-        int video_worknums = data.getWork_nums();
-        if (video_worknums == 0) {
+        int work_nums = data.getWork_nums();
+        if (work_nums == 0) {
             titles.add("作品");
         } else {
-            titles.add("作品 " + video_worknums);
+            titles.add("作品 " + work_nums);
         }
 
         int fnum = data.getToday_fans_nums();
@@ -484,7 +483,7 @@ public class MineTabFragment extends BaseFragment {
             case R.id.avatar_iv:
                 intent = new Intent(getActivity(), PhotoImActiivty.class);
                 // dataAvatar stays null until the first successful load, and the same holds for
-                // background at 452.
+                // background.
                 intent.putExtra("photo", dataAvatar);
                 // phototype "2" marks the avatar; the background uses "3".
                 intent.putExtra("phototype", "2");
