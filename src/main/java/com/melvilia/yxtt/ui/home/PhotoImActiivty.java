@@ -106,7 +106,7 @@ public class PhotoImActiivty extends BaseCompatActivity {
                             //压缩的最小 kb
                             .minimumCompressSize(100)
                             //回调
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }else {
                     PictureSelector.create(this)
                             //只选择图片
@@ -134,7 +134,7 @@ public class PhotoImActiivty extends BaseCompatActivity {
                             //压缩的最小 kb
                             .minimumCompressSize(100)
                             //回调
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
 
                 break;
@@ -160,7 +160,7 @@ public class PhotoImActiivty extends BaseCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or a different request code leaves the screen unchanged.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The loading dialog is dismissed on every path below: OSS error, API failure, and an
             // API response of either kind.
             LoadingDialogUtils.show(getActivity());
@@ -191,9 +191,9 @@ public class PhotoImActiivty extends BaseCompatActivity {
                                 LoadingDialogUtils.dismiss();
                             }
                             @Override
-                            public void onFailure(String e, String response) {
+                            public void onFailure(String code, String message) {
                                 LoadingDialogUtils.dismiss();
-                                ToastUtils.showShort(response);
+                                ToastUtils.showShort(message);
                             }
                         });
                     }
@@ -222,9 +222,9 @@ public class PhotoImActiivty extends BaseCompatActivity {
                                 LoadingDialogUtils.dismiss();
                             }
                             @Override
-                            public void onFailure(String e, String response) {
+                            public void onFailure(String code, String message) {
                                 LoadingDialogUtils.dismiss();
-                                ToastUtils.showShort(response);
+                                ToastUtils.showShort(message);
                             }
                         });
                     }
