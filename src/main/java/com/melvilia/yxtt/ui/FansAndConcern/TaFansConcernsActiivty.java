@@ -102,7 +102,7 @@ public class TaFansConcernsActiivty extends BaseCompatActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 1));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
@@ -117,8 +117,6 @@ public class TaFansConcernsActiivty extends BaseCompatActivity {
         }else {
             taFansConcernsVp.setCurrentItem(1);
         }
-        getIntent().getIntExtra("ta_fans_concerns_type", 0);
-        getIntent().getStringExtra("ta_fans_concerns_name");
     }
 
     /**
