@@ -102,8 +102,8 @@ public class MeConcernsFragment extends BaseFragment {
     public void initView() {
         BarUtils.setStatusBarAlpha(getActivity(), 0);
         mineFollowAdapter = new MeConcernsAdpater(R.layout.mi_fllow_item_view,getActivity());
-        WrapContentLinearLayoutManager CommentlayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        miFollowListRv.setLayoutManager(CommentlayoutManager);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
+        miFollowListRv.setLayoutManager(layoutManager);
         miFollowListRv.setAdapter(mineFollowAdapter);
         // This lets load-more fire even when the first page does not fill the screen.
         mi_follow_list__srl.setEnableLoadMoreWhenContentNotFull(true);
@@ -127,12 +127,12 @@ public class MeConcernsFragment extends BaseFragment {
     private void getData(){
         new MyFollowListApi().MyFollowListApi(MyPage, new OkHttpCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 mi_follow_list__srl.finishRefresh();
                 mi_follow_list__srl.finishLoadMore();
                 //判断返回是数据是否正确
-                if (JSONUtils.isResponseOK(s)) {
-                    MyFollowListBean followListBean =  JSONUtils.fromJsonObject(s,MyFollowListBean.class);
+                if (JSONUtils.isResponseOK(response)) {
+                    MyFollowListBean followListBean =  JSONUtils.fromJsonObject(response,MyFollowListBean.class);
                     List<MyFollowListBean.DataBean> data = followListBean.getData();
                     // A null or empty page leaves MyPage unchanged. On page 1 it clears the list
                     // and shows the empty view, and on any page it stops further load-more.
@@ -158,11 +158,11 @@ public class MeConcernsFragment extends BaseFragment {
 
                 }else {
                     //数值不对
-                    ToastUtils.showShort(JSONUtils.getMessage(s));
+                    ToastUtils.showShort(JSONUtils.getMessage(response));
                 }
             }
             @Override
-            public void onFailure(String s, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
                 mi_follow_list__srl.finishRefresh();
                 mi_follow_list__srl.finishLoadMore();
                 ToastUtils.showShort(errorMsg);
@@ -210,10 +210,10 @@ public class MeConcernsFragment extends BaseFragment {
                         // 2.
                         new FollowUserApi().FollowUserApi(user_id, 1, new OkHttpCallback() {
                             @Override
-                            public void onSuccess(String s) {
+                            public void onSuccess(String response) {
                                 // A null bean means the reply did not parse, so the message is
                                 // read from the raw text instead.
-                                FansBean fansBean = JSONUtils.fromJsonObject(s,FansBean.class);
+                                FansBean fansBean = JSONUtils.fromJsonObject(response,FansBean.class);
                                 if(fansBean!=null){
                                     if(fansBean.getStatus_code()==200){
                                         EventApiUtlis.follow_success();
@@ -236,13 +236,13 @@ public class MeConcernsFragment extends BaseFragment {
                                         ToastUtils.showShort(fansBean.getMessage());
                                     }
                                 }else{
-                                    ToastUtils.showShort(JSONUtils.getMessage(s));
+                                    ToastUtils.showShort(JSONUtils.getMessage(response));
                                 }
                             }
 
                             @Override
-                            public void onFailure(String s, String s1) {
-                               ToastUtils.showShort(s1);
+                            public void onFailure(String code, String message) {
+                               ToastUtils.showShort(message);
                             }
                         });
                         break;
@@ -253,18 +253,18 @@ public class MeConcernsFragment extends BaseFragment {
                         AlertView mAlertView = new AlertView("取消关注后，您将无法及时收到他的状态", null, "取消", new String[]{"取消关注"}, null,getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
 
                             @Override
-                            public void onItemClick(Object o, int position0) {
+                            public void onItemClick(Object o, int index) {
                                 // Only index 0 unfollows; dismissing the sheet any other way does
                                 // nothing.
-                                if(position0==0){
+                                if(index==0){
                                     //取消关注
                                     int user_id = mineFollowAdapter.getData().get(position).getUser_id();
                                     // position is the row tapped before the sheet opened, and
                                     // user_id is read from it when the user confirms.
                                     new FollowUserApi().FollowUserApi(user_id, 2, new OkHttpCallback() {
                                         @Override
-                                        public void onSuccess(String s) {
-                                            FansBean fansBean = JSONUtils.fromJsonObject(s,FansBean.class);
+                                        public void onSuccess(String response) {
+                                            FansBean fansBean = JSONUtils.fromJsonObject(response,FansBean.class);
                                             if(fansBean!=null){
                                                 if(fansBean.getStatus_code()==200){
                                                     //路由传值
@@ -280,12 +280,12 @@ public class MeConcernsFragment extends BaseFragment {
                                                     ToastUtils.showShort(fansBean.getMessage());
                                                 }
                                             }else{
-                                                ToastUtils.showShort(JSONUtils.getMessage(s));
+                                                ToastUtils.showShort(JSONUtils.getMessage(response));
                                             }
                                         }
                                         @Override
-                                        public void onFailure(String s, String s1) {
-                                            ToastUtils.showShort(s1);
+                                        public void onFailure(String code, String message) {
+                                            ToastUtils.showShort(message);
                                         }
                                     });
                                 }

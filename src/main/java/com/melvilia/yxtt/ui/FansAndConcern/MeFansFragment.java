@@ -76,14 +76,14 @@ public class MeFansFragment extends BaseFragment {
      * Scans the whole list and updates every row whose fan id matches, not just the first. Each
      * changed row is notified on its own so only those rows rebind.
      */
-    private void LookingFollow(int uid, int code) {
+    private void LookingFollow(int uid, int state) {
         List<MyFansListBean.DataBean> data = fansAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             MyFansListBean.DataBean dataBean = data.get(i);
             if (uid == dataBean.getFan_id()) {
                 // Only 1 counts as followed. The unfollow path posts 2, which lands in the else
                 // branch like any other value.
-                if (code == 1) {
+                if (state == 1) {
                     dataBean.setEach_other(1);
                 } else {
                     dataBean.setEach_other(0);
@@ -165,14 +165,14 @@ public class MeFansFragment extends BaseFragment {
                                 if (bean != null) {
                                     if (bean.getStatus_code() == 200) {
                                         EventApiUtlis.follow_success();
-                                        List<MyFansListBean.DataBean> arrayList = fansAdapter.getData();
+                                        List<MyFansListBean.DataBean> list = fansAdapter.getData();
                                         // This fragment is subscribed too, so the post also
                                         // reaches its own onMessageEvent, which sets each_other on
                                         // the same rows. The loop below then sets is_follow.
                                         EventBus.getDefault().post(new BaseEvent(10022, user_id, 1));
-                                        for (int i = 0; i < arrayList.size(); i++) {
-                                            if (arrayList.get(i).getFan_id() == user_id) {
-                                                arrayList.get(i).setIs_follow(1);
+                                        for (int i = 0; i < list.size(); i++) {
+                                            if (list.get(i).getFan_id() == user_id) {
+                                                list.get(i).setIs_follow(1);
                                                 fansAdapter.notifyItemChanged(i);
                                             }
                                         }
@@ -195,12 +195,12 @@ public class MeFansFragment extends BaseFragment {
                         // A one-item sheet: only index 0 sends the unfollow request, and any other
                         // index does nothing.
                         String[] stringItems = {"取消关注"};
-                        AlertView actionSheet1 = new AlertView("取消关注后，您将无法及时收到他的状态", null,
+                        AlertView actionSheet = new AlertView("取消关注后，您将无法及时收到他的状态", null,
                                 "取消", stringItems, null,
                                 getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                             @Override
-                            public void onItemClick(Object o, int position2) {
-                                if (position2 == 0) {
+                            public void onItemClick(Object o, int index) {
+                                if (index == 0) {
                                     // The position comes from the original child click. The id is
                                     // read when the user confirms, not when the sheet opened.
                                     int fan_id = fansAdapter.getData().get(position).getFan_id();
@@ -235,7 +235,7 @@ public class MeFansFragment extends BaseFragment {
                                 }
                             }
                         });
-                        actionSheet1.show();
+                        actionSheet.show();
                         break;
                 }
             }

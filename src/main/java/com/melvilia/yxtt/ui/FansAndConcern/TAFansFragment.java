@@ -83,12 +83,12 @@ public class TAFansFragment extends BaseFragment {
      * Updates every row matching the fan id. State 1 sets is_follow to 1, and any other value sets
      * it to 0.
      */
-    private void LookingFollow(int uid, int code) {
+    private void LookingFollow(int uid, int state) {
         List<MyFansListBean.DataBean> data = fansAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             MyFansListBean.DataBean dataBean = data.get(i);
             if (uid == dataBean.getFan_id()) {
-                if (code == 1) {
+                if (state == 1) {
                     dataBean.setIs_follow(1);
                 } else {
                     dataBean.setIs_follow(0);
@@ -195,12 +195,12 @@ public class TAFansFragment extends BaseFragment {
                     case R.id.fans_item_concerned:          //取消关注
                         // Only index 0 of this one-item sheet sends the unfollow request.
                         String[] stringItems = {"取消关注"};
-                        AlertView actionSheet1 = new AlertView("取消关注后，您将无法及时收到他的状态", null,
+                        AlertView actionSheet = new AlertView("取消关注后，您将无法及时收到他的状态", null,
                                 "取消", stringItems, null,
                                 getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                             @Override
-                            public void onItemClick(Object o, int position2) {
-                                if (position2 == 0) {
+                            public void onItemClick(Object o, int index) {
+                                if (index == 0) {
                                     int fan_id = fansAdapter.getData().get(position).getFan_id();
                                     new FollowUserApi().FollowUserApi(fan_id, 2, new OkHttpCallback() {
                                         @Override
@@ -233,7 +233,7 @@ public class TAFansFragment extends BaseFragment {
                                 }
                             }
                         });
-                        actionSheet1.show();
+                        actionSheet.show();
                         break;
                 }
             }

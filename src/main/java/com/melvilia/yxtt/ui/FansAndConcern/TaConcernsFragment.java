@@ -190,8 +190,8 @@ public class TaConcernsFragment extends BaseFragment {
                                     // numbers go out as the event state.
                                     api.FollowUserApi(id, 2, new OkHttpCallback() {
                                         @Override
-                                        public void onSuccess(String s) {
-                                            FansBean fansBean = JSONUtils.fromJsonObject(s, FansBean.class);
+                                        public void onSuccess(String response) {
+                                            FansBean fansBean = JSONUtils.fromJsonObject(response, FansBean.class);
                                             if (fansBean != null) {
                                                 if (fansBean.getStatus_code() == 200) {
                                                     // This fragment is itself a subscriber, so
@@ -209,13 +209,13 @@ public class TaConcernsFragment extends BaseFragment {
                                                     ToastUtils.showShort(fansBean.getMessage());
                                                 }
                                             }else {
-                                                ToastUtils.showShort(JSONUtils.getMessage(s));
+                                                ToastUtils.showShort(JSONUtils.getMessage(response));
                                             }
                                         }
 
                                         @Override
-                                        public void onFailure(String s, String s1) {
-                                            ToastUtils.showShort(s1);
+                                        public void onFailure(String code, String message) {
+                                            ToastUtils.showShort(message);
                                         }
                                     });
                                 }
@@ -227,8 +227,8 @@ public class TaConcernsFragment extends BaseFragment {
                         FollowUserApi api=new FollowUserApi();
                         api.FollowUserApi(id, 1, new OkHttpCallback() {
                             @Override
-                            public void onSuccess(String s) {
-                                FansBean fansBean = JSONUtils.fromJsonObject(s, FansBean.class);
+                            public void onSuccess(String response) {
+                                FansBean fansBean = JSONUtils.fromJsonObject(response, FansBean.class);
                                 if (fansBean != null) {
                                     if (fansBean.getStatus_code() == 200) {
                                         // Only a successful follow reports this event; unfollow
@@ -247,13 +247,13 @@ public class TaConcernsFragment extends BaseFragment {
                                         ToastUtils.showShort(fansBean.getMessage());
                                     }
                                 }else {
-                                    ToastUtils.showShort(JSONUtils.getMessage(s));
+                                    ToastUtils.showShort(JSONUtils.getMessage(response));
                                 }
                             }
 
                             @Override
-                            public void onFailure(String s, String s1) {
-                                ToastUtils.showShort(s1);
+                            public void onFailure(String code, String message) {
+                                ToastUtils.showShort(message);
                             }
                         });
                         break;
@@ -275,13 +275,13 @@ public class TaConcernsFragment extends BaseFragment {
         MyFollowListApi api=new MyFollowListApi();
         api.TaFollowListApi(otherId, Page, new OkHttpCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 ta_follow__srl.finishRefresh();
                 ta_follow__srl.finishLoadMore();
                 // A non-OK reply leaves Page unchanged, so the next load-more asks for the same
                 // page again.
-                if (JSONUtils.isResponseOK(s)) {
-                    MyFollowListBean myFollowListBean = JSONUtils.fromJsonObject(s, MyFollowListBean.class);
+                if (JSONUtils.isResponseOK(response)) {
+                    MyFollowListBean myFollowListBean = JSONUtils.fromJsonObject(response, MyFollowListBean.class);
                     List<MyFollowListBean.DataBean> list = myFollowListBean.getData();
                     // An empty page does not advance Page. On page 1 it clears the list and shows
                     // the empty view, and on any page it ends load-more. For example, with pages 1
@@ -304,15 +304,15 @@ public class TaConcernsFragment extends BaseFragment {
                     // appends page 2.
                     Page++;
                 } else {
-                    ToastUtils.showShort(JSONUtils.getMessage(s));
+                    ToastUtils.showShort(JSONUtils.getMessage(response));
                 }
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 ta_follow__srl.finishRefresh();
                 ta_follow__srl.finishLoadMore();
-                ToastUtils.showShort(s1);
+                ToastUtils.showShort(message);
             }
         });
     }
