@@ -119,11 +119,11 @@ public class LikeFragment extends BaseFragment {
             }
         }
         if (event.type == 10026) {
-            RecommendResult.DataBeanX.DataBean dataBeanX = (RecommendResult.DataBeanX.DataBean) event.data1;
+            RecommendResult.DataBeanX.DataBean dataBean = (RecommendResult.DataBeanX.DataBean) event.data1;
             List<RecommendResult.DataBeanX.DataBean> data = likeAdapter.getData();
             // Inserts at the top only if not already present, which depends on the item's equals.
-            if (!data.contains(dataBeanX)) {
-                data.add(0,dataBeanX);
+            if (!data.contains(dataBean)) {
+                data.add(0,dataBean);
                 likeAdapter.notifyDataSetChanged();
             }
         }
@@ -224,7 +224,7 @@ public class LikeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg, String order) {
+            public void onFailure(String code, String message) {
                 likeFragmentSrl.finishRefresh();
                 likeFragmentSrl.finishLoadMore();
                 ToastUtils.showShort("网络错误");

@@ -131,8 +131,7 @@ public class ProductFragment extends BaseFragment {
         upVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), SelectorVideoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), SelectorVideoActivity.class));
             }
         });
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -206,7 +205,7 @@ public class ProductFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg, String order) {
+            public void onFailure(String code, String message) {
                 productFragmentSrl.finishRefresh();
                 productFragmentSrl.finishLoadMore();
                 ToastUtils.showShort("网络错误");

@@ -157,11 +157,11 @@ public class TaLikeFragment extends BaseFragment {
     private void getData() {
 
         // 查看自己的喜欢列表时以 0 请求
-        String mLocalData = PreferenceUtils.getInstance(getActivity())
+        String loginId = PreferenceUtils.getInstance(getActivity())
                 .getString("login_id");
         // This overwrites other_id itself. After this, later pages and the id posted on click also
         // use 0.
-        if (String.valueOf(other_id).equals(mLocalData)) {
+        if (String.valueOf(other_id).equals(loginId)) {
             other_id = 0;
         }
 
@@ -212,7 +212,7 @@ public class TaLikeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String code) {
+            public void onFailure(String code, String message) {
                 taLikeFragmentSrl.finishRefresh();
                 taLikeFragmentSrl.finishLoadMore();
             }

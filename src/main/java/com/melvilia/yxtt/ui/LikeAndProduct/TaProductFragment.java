@@ -182,7 +182,7 @@ public class TaProductFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String code) {
+            public void onFailure(String code, String message) {
                 taProductFragmentSrl.finishRefresh();
                 taProductFragmentSrl.finishLoadMore();
             }
