@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TaConcernsFragment extends BaseFragment {
 
-    private TaConcernsAdpater mineFollowAdapter;
+    private TaConcernsAdpater followAdapter;
     @BindView(R.id.ta__follow_rv)
     RecyclerView ta__follow_rv;
     @BindView(R.id.ta_follow__srl)
@@ -97,7 +97,7 @@ public class TaConcernsFragment extends BaseFragment {
      * row followed, and any other value (2 is the value sent for unfollow) marks it unfollowed.
      */
     private void LookingFollow(int id, int state) {
-        List<MyFollowListBean.DataBean> datas=mineFollowAdapter.getData();
+        List<MyFollowListBean.DataBean> datas=followAdapter.getData();
         for (int i=0;i<datas.size();i++){
             MyFollowListBean.DataBean data=datas.get(i);
             if (id==data.getUser_id()){
@@ -108,7 +108,7 @@ public class TaConcernsFragment extends BaseFragment {
                     //取消关注
                     data.setIs_follow(0);
                 }
-                mineFollowAdapter.notifyItemChanged(i);
+                followAdapter.notifyItemChanged(i);
             }
         }
     }
@@ -129,10 +129,10 @@ public class TaConcernsFragment extends BaseFragment {
             otherId=getArguments().getInt("otherId");
         }
         BarUtils.setStatusBarAlpha(getActivity(), 0);
-        mineFollowAdapter=new TaConcernsAdpater(R.layout.mi_fllow_item_view, getActivity());
+        followAdapter=new TaConcernsAdpater(R.layout.mi_fllow_item_view, getActivity());
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         ta__follow_rv.setLayoutManager(wrapContentLinearLayoutManager);
-        ta__follow_rv.setAdapter(mineFollowAdapter);
+        ta__follow_rv.setAdapter(followAdapter);
         // Lets load-more fire even when the first page does not fill the screen. Change animations
         // are turned off so the per-row notifyItemChanged calls from follow updates redraw without
         // a cross-fade.
@@ -166,14 +166,14 @@ public class TaConcernsFragment extends BaseFragment {
             }
         });
 
-        mineFollowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        followAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TaHomenActivity.launch(getActivity(), mineFollowAdapter.getData().get(position).getUser_id());
+                TaHomenActivity.launch(getActivity(), followAdapter.getData().get(position).getUser_id());
             }
         });
 
-        mineFollowAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        followAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -184,7 +184,7 @@ public class TaConcernsFragment extends BaseFragment {
                                 // Only index 0, the single "取消关注" item, sends the unfollow
                                 // request.
                                 if (index == 0) {
-                                    int id=mineFollowAdapter.getData().get(position).getUser_id();
+                                    int id=followAdapter.getData().get(position).getUser_id();
                                     FollowUserApi api=new FollowUserApi();
                                     // Action 2 unfollows and action 1 (below) follows; the same
                                     // numbers go out as the event state.
@@ -199,10 +199,10 @@ public class TaConcernsFragment extends BaseFragment {
                                                     // paths write is_follow 0, so the result is the
                                                     // same.
                                                     EventBus.getDefault().post(new BaseEvent(10022, id,2));
-                                                    for (int i=0;i<mineFollowAdapter.getData().size();i++){
-                                                        if (mineFollowAdapter.getData().get(i).getUser_id()==id){
-                                                            mineFollowAdapter.getData().get(i).setIs_follow(0);
-                                                            mineFollowAdapter.notifyItemChanged(i);
+                                                    for (int i=0;i<followAdapter.getData().size();i++){
+                                                        if (followAdapter.getData().get(i).getUser_id()==id){
+                                                            followAdapter.getData().get(i).setIs_follow(0);
+                                                            followAdapter.notifyItemChanged(i);
                                                         }
                                                     }
                                                 }else {
@@ -223,7 +223,7 @@ public class TaConcernsFragment extends BaseFragment {
                         }).show();
                         break;
                     case R.id.mi_fans_item_attention:
-                        int id=mineFollowAdapter.getData().get(position).getUser_id();
+                        int id=followAdapter.getData().get(position).getUser_id();
                         FollowUserApi api=new FollowUserApi();
                         api.FollowUserApi(id, 1, new OkHttpCallback() {
                             @Override
@@ -234,12 +234,12 @@ public class TaConcernsFragment extends BaseFragment {
                                         // Only a successful follow reports this event; unfollow
                                         // does not.
                                         EventApiUtlis.follow_success();
-                                        List<MyFollowListBean.DataBean> list= mineFollowAdapter.getData();
+                                        List<MyFollowListBean.DataBean> list= followAdapter.getData();
                                         EventBus.getDefault().post(new BaseEvent(10022, id,1));
                                         for (int i=0;i<list.size();i++){
                                             if (list.get(i).getUser_id()==id){
                                                 list.get(i).setIs_follow(1);
-                                                mineFollowAdapter.notifyItemChanged(i);
+                                                followAdapter.notifyItemChanged(i);
                                             }
                                         }
                                         ToastUtils.showShort(fansBean.getMessage());
@@ -289,16 +289,16 @@ public class TaConcernsFragment extends BaseFragment {
                     // data.
                     if (list == null || list.size() == 0) {
                         if (Page==1) {
-                            mineFollowAdapter.setNewData(null);
-                            mineFollowAdapter.setEmptyView(notDataView);
+                            followAdapter.setNewData(null);
+                            followAdapter.setEmptyView(notDataView);
                         }
                         ta_follow__srl.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     if (Page==1) {
-                        mineFollowAdapter.replaceData(list);
+                        followAdapter.replaceData(list);
                     }else {
-                        mineFollowAdapter.addData(list);
+                        followAdapter.addData(list);
                     }
                     // For example, after page 1 loads, Page becomes 2 and the next load-more
                     // appends page 2.
