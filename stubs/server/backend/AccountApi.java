@@ -52,7 +52,7 @@ final class AccountApi {
             return login(st, r, u);
         });
         s.route("/auth/app_login", r -> {
-            int type = r.i("login_type", 0);
+            int type = r.intParam("login_type", 0);
             if (type < 0 || type > 3) throw new Fail(400, "不支持的登录方式");
             String kind = Store.THIRD[type], openid = r.need("account");
             User owner = st.byThird(kind, openid);
@@ -64,11 +64,11 @@ final class AccountApi {
                 return ok("绑定成功", data);
             }
             if (owner == null) {
-                owner = register(st, r, "", r.s("nickname"));
+                owner = register(st, r, "", r.param("nickname"));
                 owner.third.put(kind, openid);
-                if (r.s("username") != null) owner.username = r.s("username");
-                if (r.s("avatar") != null) owner.avatar = r.s("avatar");
-                int sex = r.i("sex", 0);
+                if (r.param("username") != null) owner.username = r.param("username");
+                if (r.param("avatar") != null) owner.avatar = r.param("avatar");
+                int sex = r.intParam("sex", 0);
                 owner.sex = sex >= 0 && sex <= 2 ? sex : 0;
             }
             return login(st, r, owner);
@@ -157,40 +157,40 @@ final class AccountApi {
         s.route("/me/edit", r -> {
             User u = r.login();
             List<String> changed = new ArrayList<>();
-            if (r.s("nickname") != null) {
-                String n = r.s("nickname").trim();
+            if (r.param("nickname") != null) {
+                String n = r.param("nickname").trim();
                 if (n.isEmpty() || n.length() > 20) throw new Fail(400, "昵称长度为1-20个字");
                 checkText(st, n);
                 for (User other : st.users.values()) if (other != u && other.nickname.equals(n)) throw new Fail(10018, "昵称已被使用");
                 u.nickname = n;
                 changed.add("nickname");
             }
-            if (r.s("signature") != null) {
-                String sig = r.s("signature").trim();
+            if (r.param("signature") != null) {
+                String sig = r.param("signature").trim();
                 if (sig.length() > 60) throw new Fail(400, "签名最多60个字");
                 checkText(st, sig);
                 u.signature = sig;
                 changed.add("signature");
             }
-            if (r.s("sex") != null) {
-                int sex = r.i("sex", 0);
+            if (r.param("sex") != null) {
+                int sex = r.intParam("sex", 0);
                 if (sex < 0 || sex > 2) throw new Fail(400, "性别只能是 0、1、2");
                 u.sex = sex;
                 changed.add("sex");
             }
-            if (r.s("birth") != null) {
+            if (r.param("birth") != null) {
                 LocalDate d;
                 try {
-                    d = LocalDate.parse(r.s("birth").trim(), DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT));
+                    d = LocalDate.parse(r.param("birth").trim(), DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT));
                 } catch (RuntimeException e) {
                     throw new Fail(400, "生日格式应为 yyyyMMdd");
                 }
                 if (d.isAfter(LocalDate.now()) || d.getYear() < 1900) throw new Fail(400, "生日不合理");
-                u.birth = Integer.parseInt(r.s("birth").trim());
+                u.birth = Integer.parseInt(r.param("birth").trim());
                 changed.add("birth");
             }
             for (String key : Arrays.asList("avatar", "background")) {
-                String url = r.s(key);
+                String url = r.param(key);
                 if (url == null) continue;
                 if (!url.startsWith("http://") && !url.startsWith("https://")) throw new Fail(400, "图片地址无效");
                 if (key.equals("avatar")) u.avatar = url;
@@ -207,7 +207,7 @@ final class AccountApi {
             User u = r.login();
             int n = 0;
             for (String key : Store.SETTING_KEYS) {
-                String v = r.s(key);
+                String v = r.param(key);
                 if (v == null) continue;
                 v = v.trim();
                 boolean valid = key.equals("see_like_list") ? v.matches("[123]") : v.matches("[01]");
@@ -229,8 +229,8 @@ final class AccountApi {
             User u = r.login();
             String q = r.need("question").trim();
             if (q.length() > 500) throw new Fail(400, "问题描述最多500字");
-            JSONObject f = o("id", st.feedback.size() + 1, "user_id", u.id, "question", q, "screenshots", Store.str(r.s("screenshots")),
-                    "contact", Store.str(r.s("contact")), "created", Store.now());
+            JSONObject f = o("id", st.feedback.size() + 1, "user_id", u.id, "question", q, "screenshots", Store.str(r.param("screenshots")),
+                    "contact", Store.str(r.param("contact")), "created", Store.now());
             st.feedback.add(f);
             return ok("感谢你的反馈", o("id", f.get("id")));
         });
@@ -270,7 +270,7 @@ final class AccountApi {
         s.route("/home_page/blacklist", r -> {
             User me = r.login();
             User u = other(st, r, "blacklist_id", me);
-            int type = r.i("type", 1);
+            int type = r.intParam("type", 1);
             if (type == 1) {
                 if (!st.blocked(me.id, u.id)) st.blacklist.put(Store.k(me.id, u.id), Store.now());
                 st.follows.remove(Store.k(me.id, u.id));
@@ -297,7 +297,7 @@ final class AccountApi {
         s.route("/index/follow_user", r -> {
             User me = r.login();
             User u = other(st, r, "follow_id", me);
-            int type = r.i("type", 1);
+            int type = r.intParam("type", 1);
             if (type == 1) {
                 if (st.blocked(u.id, me.id)) throw new Fail(10021, "对方已将你拉黑，无法关注");
                 if (st.blocked(me.id, u.id)) throw new Fail(10022, "你已将对方拉黑，请先移出黑名单");
@@ -333,7 +333,7 @@ final class AccountApi {
 
     /** The user named by param key, or the logged-in user when it is absent or not positive. */
     static User target(Store st, Req r, String key) {
-        int id = r.i(key, 0);
+        int id = r.intParam(key, 0);
         if (id <= 0) return r.login();
         User u = st.users.get(id);
         if (u == null) throw new Fail(10404, "用户不存在");
@@ -373,7 +373,7 @@ final class AccountApi {
 
     static String password(Req r) {
         String p = r.need("password");
-        if (r.s("password2") != null && !p.equals(r.s("password2"))) throw new Fail(400, "两次输入的密码不一致");
+        if (r.param("password2") != null && !p.equals(r.param("password2"))) throw new Fail(400, "两次输入的密码不一致");
         if (p.length() < 6 || p.length() > 32) throw new Fail(400, "密码长度为6-32位");
         return p;
     }

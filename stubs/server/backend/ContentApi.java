@@ -156,19 +156,19 @@ final class ContentApi {
             if (u == null || u.userId != me.id) throw new Fail(10404, "上传记录不存在");
             if (u.used) throw new Fail(10026, "该视频已发布");
             if (!st.objects.containsKey(u.objectKey)) throw new Fail(10027, "视频文件尚未上传完成");
-            String title = r.s("title") == null ? u.title : r.s("title").trim();
-            String content = Store.str(r.s("content")).trim();
+            String title = r.param("title") == null ? u.title : r.param("title").trim();
+            String content = Store.str(r.param("content")).trim();
             AccountApi.checkText(st, title + " " + content);
             Video v = new Video();
             v.id = st.nextVideo++;
             v.authorId = me.id;
             v.title = title;
             v.content = content;
-            v.cover = r.s("cover") == null ? "/media/cover/upload" + v.id + ".png" : r.s("cover").trim();
+            v.cover = r.param("cover") == null ? "/media/cover/upload" + v.id + ".png" : r.param("cover").trim();
             v.playUrl = "/" + u.objectKey;
             v.vodId = u.videoId;
-            v.horizontal = r.i("is_horizontal", 0) == 1 ? 1 : 0;
-            v.gameId = st.games.containsKey(r.i("game_id", 0)) ? r.i("game_id", 0) : 0;
+            v.horizontal = r.intParam("is_horizontal", 0) == 1 ? 1 : 0;
+            v.gameId = st.games.containsKey(r.intParam("game_id", 0)) ? r.intParam("game_id", 0) : 0;
             v.published = Store.now();
             st.videos.put(v.id, v);
             u.used = true;
@@ -180,7 +180,7 @@ final class ContentApi {
             Video v = video(st, r);
             List<Comment> tops = new ArrayList<>();
             for (Comment c : st.comments.values()) if (c.videoId == v.id && c.rootId == 0 && st.alive(c)) tops.add(0, c);
-            int from = r.i("from_comment_id", 0) > 0 ? r.i("from_comment_id", 0) : r.i("comment_id", 0);
+            int from = r.intParam("from_comment_id", 0) > 0 ? r.intParam("from_comment_id", 0) : r.intParam("comment_id", 0);
             Comment f = st.comments.get(from);
             if (f != null && f.videoId == v.id && st.alive(f)) {
                 Comment root = f.rootId > 0 ? st.comments.get(f.rootId) : f;
@@ -206,12 +206,12 @@ final class ContentApi {
         s.route("/index/comment", r -> {
             User me = r.login();
             Video v = video(st, r);
-            String text = Store.str(r.s("content")).trim();
+            String text = Store.str(r.param("content")).trim();
             if (text.isEmpty()) throw new Fail(400, "评论内容不能为空");
             if (text.length() > 300) throw new Fail(400, "评论最多300字");
             if (st.bannedWord(text) != null) throw new Fail(400, "评论含有不符合规范内容"); // 20012 passes the app's isResponseOK
             if (st.blocked(v.authorId, me.id)) throw new Fail(10021, "对方已将你拉黑，无法评论");
-            int replyTo = r.i("comment_id", 0);
+            int replyTo = r.intParam("comment_id", 0);
             if (replyTo > 0) {
                 Comment t = st.comments.get(replyTo);
                 if (t == null || t.videoId != v.id || !st.alive(t)) throw new Fail(10404, "回复的评论不存在");
@@ -295,8 +295,8 @@ final class ContentApi {
         // ---- misc
         s.route("/version/check", r -> {
             JSONObject v = st.version;
-            String mine = r.s("version_id") == null ? "0" : r.s("version_id");
-            if (!v.getString("app_type").equals(Store.str(r.s("app_type")).isEmpty() ? "1" : r.s("app_type"))
+            String mine = r.param("version_id") == null ? "0" : r.param("version_id");
+            if (!v.getString("app_type").equals(Store.str(r.param("app_type")).isEmpty() ? "1" : r.param("app_type"))
                     || compare(v.getString("version_id"), mine) <= 0) {
                 throw new Fail(204, "已是最新版本");
             }
@@ -308,8 +308,8 @@ final class ContentApi {
                     "force_upgrade", v.getIntValue("force_upgrade")));
         });
         s.route("/index/device_info", r -> {
-            JSONObject d = o("id", st.devices.size() + 1, "device_id", r.need("device_id"), "model", Store.str(r.s("model")),
-                    "os_version", Store.str(r.s("os_version")), "user_id", r.viewer(), "ip", r.ip, "created", Store.now());
+            JSONObject d = o("id", st.devices.size() + 1, "device_id", r.need("device_id"), "model", Store.str(r.param("model")),
+                    "os_version", Store.str(r.param("os_version")), "user_id", r.viewer(), "ip", r.ip, "created", Store.now());
             st.devices.add(d);
             if (r.user != null) {
                 r.user.lastDevice = d.getIntValue("id");
@@ -352,13 +352,13 @@ final class ContentApi {
 
     /** Records a report (video, comment or user) with the reason, desc and screenshots sent. */
     static JSONObject report(Store st, User me, Req r, String kind, int target) {
-        st.reports.add(o("kind", kind, "target_id", target, "reporter", me.id, "reason", Store.str(r.s("reason")),
-                "desc", Store.str(r.s("desc")), "screenshots", Store.str(r.s("screenshots")), "created", Store.now()));
+        st.reports.add(o("kind", kind, "target_id", target, "reporter", me.id, "reason", Store.str(r.param("reason")),
+                "desc", Store.str(r.param("desc")), "screenshots", Store.str(r.param("screenshots")), "created", Store.now()));
         return ok("举报成功，我们会尽快处理", null);
     }
 
     static int type(Req r) {
-        int t = r.i("type", 1);
+        int t = r.intParam("type", 1);
         if (t != 1 && t != 2) throw new Fail(400, "type 只能是 1 或 2");
         return t;
     }

@@ -67,26 +67,26 @@ public final class Server {
 
     static final class Req {
         String method, path, base, ip, token;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         byte[] body;
         Headers headers;
         Store.User user;
 
         /** The param, or null when missing, "" or "null". */
-        String s(String key) {
-            String v = p.get(key);
+        String param(String key) {
+            String v = params.get(key);
             return v == null || v.isEmpty() || v.equals("null") ? null : v;
         }
 
         String need(String key) {
-            String v = s(key);
+            String v = param(key);
             if (v == null || v.trim().isEmpty()) throw new Fail(400, "缺少参数 " + key);
             return v;
         }
 
-        int i(String key, int def) {
-            String v = s(key);
+        int intParam(String key, int def) {
+            String v = param(key);
             try {
                 return v == null ? def : Integer.parseInt(v.trim());
             } catch (NumberFormatException e) {
@@ -96,7 +96,7 @@ public final class Server {
 
         int needInt(String key) {
             need(key);
-            return i(key, 0);
+            return intParam(key, 0);
         }
 
         Store.User login() {
@@ -114,11 +114,11 @@ public final class Server {
         }
 
         int page() {
-            return Math.max(1, i("page", 1));
+            return Math.max(1, intParam("page", 1));
         }
 
         int size() {
-            return Math.min(50, Math.max(1, i("size", 10)));
+            return Math.min(50, Math.max(1, intParam("size", 10)));
         }
     }
 
@@ -221,8 +221,8 @@ public final class Server {
             if (file != null) return file;
         }
         synchronized (st) {
-            Raw obj = objects(r);
-            if (obj != null) return obj;
+            Raw stored = objects(r);
+            if (stored != null) return stored;
         }
         System.out.println("[backend] unknown path: " + r.method + " " + r.path);
         return envelope(404, "接口不存在：" + r.path, null);
@@ -236,7 +236,7 @@ public final class Server {
         r.ip = ex.getRemoteAddress().getAddress().getHostAddress();
         String host = r.headers.getFirst("Host");
         r.base = "http://" + (host == null ? "127.0.0.1:" + http.getAddress().getPort() : host);
-        form(r.p, ex.getRequestURI().getRawQuery());
+        form(r.params, ex.getRequestURI().getRawQuery());
         r.body = Store.readAll(ex.getRequestBody());
         String type = String.valueOf(r.headers.getFirst("Content-Type")).toLowerCase(Locale.ROOT);
         boolean apiMethod = r.method.equals("GET") || r.method.equals("POST");
@@ -247,17 +247,17 @@ public final class Server {
             } else if (type.contains("json") || (!type.contains("form") && text.trim().startsWith("{"))) {
                 try {
                     JSONObject j = JSON.parseObject(text);
-                    for (String k : j.keySet()) r.p.put(k, j.get(k) == null ? null : String.valueOf(j.get(k)));
+                    for (String k : j.keySet()) r.params.put(k, j.get(k) == null ? null : String.valueOf(j.get(k)));
                 } catch (RuntimeException ignored) {
                     // not JSON after all: leave the params as they are
                 }
             } else if (type.contains("x-www-form-urlencoded") || (type.equals("null") && text.contains("="))) {
-                form(r.p, text);
+                form(r.params, text);
             }
         }
         String auth = r.headers.getFirst("Authorization");
         if (auth != null && auth.startsWith("OSS ")) auth = null;
-        String[] candidates = {auth, r.headers.getFirst("token"), r.p.get("Authorization"), r.p.get("token")};
+        String[] candidates = {auth, r.headers.getFirst("token"), r.params.get("Authorization"), r.params.get("token")};
         for (String c : candidates) {
             if (c == null) continue;
             c = c.trim();
@@ -303,7 +303,7 @@ public final class Server {
             if (!name.find()) continue;
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=")) r.files.put(name.group(1), bytes);
-            else r.p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            else r.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
         }
     }
 
