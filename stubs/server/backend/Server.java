@@ -360,9 +360,8 @@ public final class Server {
                 Store.Video v = st.videos.get(parseId(path.substring(13).replace(".mp4", "")));
                 Store.Obj o = v == null ? null : st.objects.get(v.playUrl.substring(1));
                 if (o == null) {
-                    Raw raw = new Raw(404, "application/json; charset=utf-8", JSON.toJSONString(
+                    return new Raw(404, "application/json; charset=utf-8", JSON.toJSONString(
                             envelope(404, "该视频没有文件", null)).getBytes(StandardCharsets.UTF_8));
-                    return raw;
                 }
                 return ranged(r, o);
             }
