@@ -242,8 +242,8 @@ public class FindTest {
         Backend.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent play = shadowOf(from).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        BaseEvent list = EventBus.getDefault().getStickyEvent(BaseEvent.class);
-        assertEquals(type, list.data2);
+        BaseEvent event = EventBus.getDefault().getStickyEvent(BaseEvent.class);
+        assertEquals(type, event.data2);
         ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
         Backend.until(() -> {
             VideoView video = player.get().findViewById(R.id.video_view);
@@ -251,7 +251,7 @@ public class FindTest {
         });
         EventBus.getDefault().removeStickyEvent(BaseEvent.class);
         player.pause().stop().destroy();
-        return ((List<RecommendResult.DataBeanX.DataBean>) list.data1).get((int) list.data4).getId();
+        return ((List<RecommendResult.DataBeanX.DataBean>) event.data1).get((int) event.data4).getId();
     }
 
     private static String firstRow(RecyclerView list, int title) {
