@@ -85,12 +85,12 @@ public class UMShareAPI {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Object[] p = pending.remove(requestCode);
-        if (p == null) return;
-        SHARE_MEDIA platform = (SHARE_MEDIA) p[0];
-        UMAuthListener auth = (UMAuthListener) p[1];
-        int action = (Integer) p[2];
-        UMShareListener share = (UMShareListener) p[3];
+        Object[] request = pending.remove(requestCode);
+        if (request == null) return;
+        SHARE_MEDIA platform = (SHARE_MEDIA) request[0];
+        UMAuthListener auth = (UMAuthListener) request[1];
+        int action = (Integer) request[2];
+        UMShareListener share = (UMShareListener) request[3];
         if (resultCode == Activity.RESULT_OK) {
             if (auth != null) {
                 Map<String, String> map = new HashMap<>();
