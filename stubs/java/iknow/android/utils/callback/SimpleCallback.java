@@ -2,9 +2,9 @@
 package iknow.android.utils.callback;
 
 public class SimpleCallback {
-    public void success(Object obj) {
+    public void success(Object data) {
     }
 
-    public void failure(Object obj) {
+    public void failure(Object data) {
     }
 }
