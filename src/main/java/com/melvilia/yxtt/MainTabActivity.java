@@ -69,7 +69,7 @@ public class MainTabActivity extends BaseCompatActivity {
     private CommonPagerAdapter commonPagerAdapter;
 
     private MainTabFragment mainTabFragment;
-    private TaHomeFragment mineTabFragment;
+    private TaHomeFragment taHomeFragment;
 
     /**
      * Event type 10002 switches to page 0 and 10003 to page 1. The visibility hint on
@@ -113,9 +113,9 @@ public class MainTabActivity extends BaseCompatActivity {
 
         fragmentList = new ArrayList<>();
         mainTabFragment = new MainTabFragment();
-        mineTabFragment = new TaHomeFragment();
+        taHomeFragment = new TaHomeFragment();
         fragmentList.add(mainTabFragment);
-        fragmentList.add(mineTabFragment);
+        fragmentList.add(taHomeFragment);
         commonPagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(commonPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -135,13 +135,13 @@ public class MainTabActivity extends BaseCompatActivity {
                     mainTabFragment.setUserVisibleHint(false);
                     // The author is handed over only once the profile page has built its inner
                     // pager.
-                    if (mineTabFragment.viewPager != null) {
-                        mineTabFragment.viewPager.canScrollHorizontally = true;
+                    if (taHomeFragment.viewPager != null) {
+                        taHomeFragment.viewPager.canScrollHorizontally = true;
                         // If any link in this field chain is null, the exception is caught and the
                         // profile keeps its previous author.
                         try {
                             int authorId = mainTabFragment.homeTabFragment.recommendFragment.getAuthorId();
-                            mineTabFragment.setAuthorId(authorId);
+                            taHomeFragment.setAuthorId(authorId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
