@@ -64,10 +64,10 @@ public class CheckUpdateHelper {
             }
 
             @Override
-            public void onFailure(String response, String exception) {
+            public void onFailure(String code, String msg) {
                 UpdateInfo updateInfo = new UpdateInfo();
                 updateInfo.setIsUpdate(-1);
-                updateInfo.setMessage(exception);
+                updateInfo.setMessage(msg);
                 if(updateCallback != null) {
                     updateCallback.onUpdateCallback(updateInfo);
                 }

@@ -215,7 +215,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
             }
 
             @Override
-            public void onFailure(String errorMsg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
         });

@@ -293,11 +293,11 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
     private void VideoPlay(final int id) {
         new API().IncPlayCount(id, new OkHttpCallback() {
             @Override
-            public void onFailure(String message, String errorInfo) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
-            public void onSuccess(String message) {
+            public void onSuccess(String result) {
             }
         });
     }
