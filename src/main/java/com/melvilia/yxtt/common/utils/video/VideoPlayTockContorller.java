@@ -73,33 +73,33 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
     @Override
     protected void initView() {
         super.initView();
-        VideoRecommmend = (LoveView) mControllerView.findViewById(R.id.VideoRecommmend);
-        VideoThumb = (ImageView) mControllerView.findViewById(R.id.VideoThumb);
-        VideoPlay = (ImageView) mControllerView.findViewById(R.id.VideoPlay);
+        VideoRecommmend = mControllerView.findViewById(R.id.VideoRecommmend);
+        VideoThumb = mControllerView.findViewById(R.id.VideoThumb);
+        VideoPlay = mControllerView.findViewById(R.id.VideoPlay);
 
-        VideoRm = (RoundedImageView) mControllerView.findViewById(R.id.VideoRm);
-        VideoAddGz = (ImageView) mControllerView.findViewById(R.id.VideoAddGz);
+        VideoRm = mControllerView.findViewById(R.id.VideoRm);
+        VideoAddGz = mControllerView.findViewById(R.id.VideoAddGz);
 
-        VideoNickname = (TextView) mControllerView.findViewById(R.id.VideoNickname);
-        VideoCommentTltl = (RelativeLayout) mControllerView.findViewById(R.id.VideoCommentTltl);
-        VideoTitle = (TextView) mControllerView.findViewById(R.id.VideoTitle);
-        VideTag = (TextView) mControllerView.findViewById(R.id.VideTag);
-        VideoGameIcon = (RoundedImageView) mControllerView.findViewById(R.id.VideoGameIcon);
+        VideoNickname = mControllerView.findViewById(R.id.VideoNickname);
+        VideoCommentTltl = mControllerView.findViewById(R.id.VideoCommentTltl);
+        VideoTitle = mControllerView.findViewById(R.id.VideoTitle);
+        VideTag = mControllerView.findViewById(R.id.VideTag);
+        VideoGameIcon = mControllerView.findViewById(R.id.VideoGameIcon);
 
-        VideoWordLayout = (RelativeLayout) mControllerView.findViewById(R.id.VideoWordLayout);
-        VideoChangeRoate = (ImageView) mControllerView.findViewById(R.id.VideoChangeRoate);
-        VideEye = (ImageView) mControllerView.findViewById(R.id.VideEye);
-        VideoRotateEye = (RelativeLayout) mControllerView.findViewById(R.id.VideoRotateEye);
-        VideoLike = (TextView) mControllerView.findViewById(R.id.VideoLike);
-        VideoComment = (TextView) mControllerView.findViewById(R.id.VideoComment);
-        VideoShare = (TextView) mControllerView.findViewById(R.id.VideoShare);
-        VideoRightLayout = (LinearLayout) mControllerView.findViewById(R.id.VideoRightLayout);
+        VideoWordLayout = mControllerView.findViewById(R.id.VideoWordLayout);
+        VideoChangeRoate = mControllerView.findViewById(R.id.VideoChangeRoate);
+        VideEye = mControllerView.findViewById(R.id.VideEye);
+        VideoRotateEye = mControllerView.findViewById(R.id.VideoRotateEye);
+        VideoLike = mControllerView.findViewById(R.id.VideoLike);
+        VideoComment = mControllerView.findViewById(R.id.VideoComment);
+        VideoShare = mControllerView.findViewById(R.id.VideoShare);
+        VideoRightLayout = mControllerView.findViewById(R.id.VideoRightLayout);
 
-        VideoFull = (ImageView) mControllerView.findViewById(R.id.exit_full_screen_iv);
-        bottom_container = (LinearLayout) mControllerView.findViewById(R.id.bottom_container);
-        curr_time = (TextView) mControllerView.findViewById(R.id.curr_time);
-        total_time = (TextView) mControllerView.findViewById(R.id.total_time);
-        erticalSeekBar = (VerticalSeekBar) mControllerView.findViewById(R.id.erticalSeekBar);
+        VideoFull = mControllerView.findViewById(R.id.exit_full_screen_iv);
+        bottom_container = mControllerView.findViewById(R.id.bottom_container);
+        curr_time = mControllerView.findViewById(R.id.curr_time);
+        total_time = mControllerView.findViewById(R.id.total_time);
+        erticalSeekBar = mControllerView.findViewById(R.id.erticalSeekBar);
 
         InListener();
 
