@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.dueeeke.videocontroller.StatusView;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.controller.MediaPlayerControl;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.entity.RecommendResult;
@@ -167,7 +168,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         switch (playState) {
-            case 0://STATE_IDLE
+            case VideoView.STATE_IDLE:
                 L.e("STATE_IDLE " + hashCode());
                 // initViewData reads item without a null check, so setData must run before the
                 // player reaches this state.
@@ -179,26 +180,26 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
                 // setProgress posts during playback.
                 EventBus.getDefault().post(new BaseEvent(10031, 0));
                 break;
-            case 3://STATE_PLAYING
+            case VideoView.STATE_PLAYING:
                 mIvPlay.setVisibility(View.GONE);
                 thumb.setVisibility(View.GONE);
                 // Starts the base controller's progress loop; the paused and error states remove
                 // it again.
                 post(mShowProgress);
                 break;
-            case 4://STATE_PAUSED
+            case VideoView.STATE_PAUSED:
                 mIvPlay.setVisibility(View.VISIBLE);
                 mIvPlay.setSelected(false);
                 removeCallbacks(mShowProgress);
                 break;
-            case 2://STATE_PREPARED
+            case VideoView.STATE_PREPARED:
                 thumb.setVisibility(View.VISIBLE);
                 mIvPlay.setVisibility(View.GONE);
                 // Each start prepares the player once, so the play count is reported once per
                 // start and not again on a resume after a pause.
                 VideoPlay(item.getId());
                 break;
-            case -1://STATE_ERROR
+            case VideoView.STATE_ERROR:
                 ToastUtils.showLong("出了点小问题，请稍后重试");
                 removeCallbacks(mShowProgress);
                 mStatusView.showErrorView(this);
@@ -376,14 +377,14 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
     private void ScreenSet(int i) {
         switch (i) {
             case 1:
-                mMediaPlayer.setScreenScaleType(5);
+                mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 break;
             case 2:
-                mMediaPlayer.setScreenScaleType(0);
+                mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
 
                 break;
             case 3:
-                mMediaPlayer.setScreenScaleType(3);
+                mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
                 break;
         }
     }

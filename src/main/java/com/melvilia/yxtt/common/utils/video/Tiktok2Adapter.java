@@ -78,9 +78,9 @@ public class Tiktok2Adapter extends PagerAdapter {
         // The scale type is set on every bind because a reused view keeps the value from its
         // previous page. A value of 0 gets type 5, the same as the holder's starting value.
         if (is_full_screen == 0) {
-            mVideoView.setScreenScaleType(5);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         } else {
-            mVideoView.setScreenScaleType(0);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         }
         ImageView thumb = holder.mTikTokController.getThumb();
         if (videoBean.getCover().size() > 0) {
@@ -200,7 +200,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             mVideoView.setLooping(true);
             mVideoView.setEnableAudioFocus(true);
             mVideoView.setEnableParallelPlay(true);
-            mVideoView.setScreenScaleType(5);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
 
             mTikTokController = new TikTokController(itemView.getContext());
             mVideoView.setVideoController(mTikTokController);

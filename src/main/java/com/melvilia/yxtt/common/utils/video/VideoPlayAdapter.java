@@ -77,9 +77,9 @@ public class VideoPlayAdapter extends PagerAdapter {
         // A recycled view keeps its last scale type, so it is set on each bind. A value of 0 gets
         // type 5, which matches the holder's initial value.
         if (is_full_screen == 0) {
-            mVideoView.setScreenScaleType(5);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         } else {
-            mVideoView.setScreenScaleType(0);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         }
         ImageView thumb = holder.mTikTokController.getThumb();
         if (videoBean.getCover().size() > 0) {
@@ -201,7 +201,7 @@ public class VideoPlayAdapter extends PagerAdapter {
             // Players in this adapter do not request audio focus.
             mVideoView.setEnableAudioFocus(false);
             mVideoView.setEnableParallelPlay(true);
-            mVideoView.setScreenScaleType(5);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             mTikTokController = new VideoPlayTockContorller(itemView.getContext());
             mVideoView.setVideoController(mTikTokController);
             // Lets a pooled view give back this holder when it is reused.

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.controller.MediaPlayerControl;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.entity.RecommendResult;
@@ -140,7 +141,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
                         VideoRightLayout.setVisibility(VISIBLE);
                         VideoChangeRoate.setVisibility(VISIBLE);
                         if (onVideoClickListener != null) {
-                            onVideoClickListener.onBackLayout(0);
+                            onVideoClickListener.onBackLayout(VISIBLE);
                         }
                     }
                 } else {
@@ -157,8 +158,8 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
                         bottom_container.setVisibility(VISIBLE);
 
                         if (onVideoClickListener != null) {
-                            // The argument is a View visibility value. 8 is GONE and 0 is VISIBLE.
-                            onVideoClickListener.onBackLayout(8);
+                            // The argument is a View visibility value.
+                            onVideoClickListener.onBackLayout(GONE);
                         }
                         // The timer result is observed on the main thread because it touches
                         // views.
@@ -232,7 +233,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
             bottom_container.setVisibility(VISIBLE);
 
             if (onVideoClickListener != null) {
-                onVideoClickListener.onBackLayout(8);
+                onVideoClickListener.onBackLayout(GONE);
             }
             Observable.timer(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +252,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 L.e("STATE_IDLE " + hashCode());
                 // setData must have been called before the player reaches state 0, because
                 // initViewData reads item without a null check.
@@ -260,24 +261,24 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
                 VideoPlay.setVisibility(GONE);
                 EventBus.getDefault().post(new BaseEvent(10033, 0));
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 VideoPlay.setVisibility(GONE);
                 VideoThumb.setVisibility(GONE);
                 post(mShowProgress);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 VideoPlay.setVisibility(VISIBLE);
                 VideoPlay.setSelected(false);
                 removeCallbacks(mShowProgress);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 VideoThumb.setVisibility(VISIBLE);
                 VideoPlay.setVisibility(GONE);
                 // The play count request is sent once per start, not on a resume after a pause.
                 // No result is handled.
                 VideoPlay(item.getId());
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 ToastUtils.showLong("出了点小问题，请稍后重试");
                 removeCallbacks(mShowProgress);
                 EventBus.getDefault().post(new BaseEvent(10033, 0));
@@ -313,7 +314,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
         }
 
         if (onVideoClickListener != null) {
-            onVideoClickListener.onBackLayout(0);
+            onVideoClickListener.onBackLayout(VISIBLE);
         }
         Rotation = 0;
         VideEye.setImageResource(R.mipmap.video_eye_close);
@@ -374,13 +375,13 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
     private void ScreenSet(int type) {
         switch (type) {
             case 1:
-                mMediaPlayer.setScreenScaleType(5);
+                mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 break;
             case 2:
-                mMediaPlayer.setScreenScaleType(0);
+                mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
                 break;
             case 3:
-                mMediaPlayer.setScreenScaleType(3);
+                mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
                 break;
         }
     }
@@ -517,7 +518,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
                 VideoWordLayout.setVisibility(VISIBLE);
                 VideoChangeRoate.setVisibility(VISIBLE);
                 if (onVideoClickListener != null) {
-                    onVideoClickListener.onBackLayout(0);
+                    onVideoClickListener.onBackLayout(VISIBLE);
                 }
 
                 VideoFull.setVisibility(GONE);
