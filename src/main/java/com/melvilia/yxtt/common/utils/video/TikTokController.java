@@ -253,7 +253,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
         share_tv.setText(item.getForwarded_count());
         comment_tv.setText(item.getComment_count());
 
-        String user_icon = PreferenceUtils.getInstance(getContext()).getString("login_id");
+        String login_id = PreferenceUtils.getInstance(getContext()).getString("login_id");
 
         if (item.getIs_follow() == 1) {//是否关注
             home_page_im_gz.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
 
             // The follow button is hidden when the logged-in id equals the author id, so users
             // cannot follow themselves.
-            if (user_icon.equals(item.getAuthor_id() + "")) {
+            if (login_id.equals(item.getAuthor_id() + "")) {
                 home_page_im_gz.setVisibility(View.GONE);
             } else {
                 home_page_im_gz.setVisibility(View.VISIBLE);
@@ -374,8 +374,8 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
      * Maps the mode (1, 2, 3) to the player's screen scale type (5, 0, 3). Any other value changes
      * nothing.
      */
-    private void ScreenSet(int i) {
-        switch (i) {
+    private void ScreenSet(int type) {
+        switch (type) {
             case 1:
                 mMediaPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 break;
@@ -532,8 +532,8 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
 
         long position = mMediaPlayer.getCurrentPosition();
         long duration = mMediaPlayer.getDuration();
-        double v = (position * 1.0) / duration;
-        EventBus.getDefault().post(new BaseEvent(10031, (int) (v * 1000)));
+        double fraction = (position * 1.0) / duration;
+        EventBus.getDefault().post(new BaseEvent(10031, (int) (fraction * 1000)));
         if (erticalSeekBar != null) {
             // A non-positive duration means the length is not known yet, so seeking is disabled
             // instead of setting a progress.
@@ -634,7 +634,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
 
         void onTvVideoLike(int id, int isLike);
 
-        void onVideoShare(int id, int isLike);
+        void onVideoShare(int id, int authorId);
 
         void onVideoComment();
 

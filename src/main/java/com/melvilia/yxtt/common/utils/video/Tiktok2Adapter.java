@@ -74,17 +74,17 @@ public class Tiktok2Adapter extends PagerAdapter {
         PreloadManager.getInstance(context)
                 .addPreloadTask(videoBean.getPlay_url(), position);
         VideoView mVideoView = holder.mVideoView;
-        int is_full_screen = videoBean.getIs_horizontal();
+        int is_horizontal = videoBean.getIs_horizontal();
         // The scale type is set on every bind because a reused view keeps the value from its
         // previous page. A value of 0 gets type 5, the same as the holder's starting value.
-        if (is_full_screen == 0) {
+        if (is_horizontal == 0) {
             mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         } else {
             mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         }
         ImageView thumb = holder.mTikTokController.getThumb();
         if (videoBean.getCover().size() > 0) {
-            if (is_full_screen == 0) {
+            if (is_horizontal == 0) {
                 thumb.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
                 thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -127,7 +127,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         ImageView rotateIm = holder.mTikTokController.getRotateIm();
         // Each branch sets both views' visibility, so a recycled page never keeps the previous
         // page's state.
-        if(is_full_screen==0){
+        if(is_horizontal==0){
             //竖屏 隐藏旋转
             rotateIm.setVisibility(View.GONE);
             eyeIm.setVisibility(View.VISIBLE);

@@ -73,17 +73,17 @@ public class VideoPlayAdapter extends PagerAdapter {
         PreloadManager.getInstance(context)
                 .addPreloadTask(videoBean.getPlay_url(), position);
         VideoView mVideoView = holder.mVideoView;
-        int is_full_screen = videoBean.getIs_horizontal();
+        int is_horizontal = videoBean.getIs_horizontal();
         // A recycled view keeps its last scale type, so it is set on each bind. A value of 0 gets
         // type 5, which matches the holder's initial value.
-        if (is_full_screen == 0) {
+        if (is_horizontal == 0) {
             mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         } else {
             mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         }
         ImageView thumb = holder.mTikTokController.getThumb();
         if (videoBean.getCover().size() > 0) {
-            if (is_full_screen == 0) {
+            if (is_horizontal == 0) {
                 thumb.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
                 thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -126,7 +126,7 @@ public class VideoPlayAdapter extends PagerAdapter {
         ImageView rotateIm = holder.mTikTokController.getRotateIm();
         // Visibility is set for both views in both branches, so a reused page shows no leftover
         // state.
-        if(is_full_screen==0){
+        if(is_horizontal==0){
             //竖屏 隐藏旋转
             rotateIm.setVisibility(View.GONE);
             eyeIm.setVisibility(View.VISIBLE);

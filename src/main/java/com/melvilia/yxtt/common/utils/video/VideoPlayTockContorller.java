@@ -399,10 +399,10 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
         int position = (int) mMediaPlayer.getCurrentPosition();
         int duration = (int) mMediaPlayer.getDuration();
 
-        double visiable = position * 1.0 / duration;
+        double fraction = position * 1.0 / duration;
         // The played fraction goes out in thousandths under event 10033. For example, 15000 of
         // 60000 ms gives 0.25, which posts 250. Idle and error states post 0 under the same code.
-        EventBus.getDefault().post(new BaseEvent(10033, (int) (visiable * 1000)));
+        EventBus.getDefault().post(new BaseEvent(10033, (int) (fraction * 1000)));
 
         if (erticalSeekBar != null) {
             // A duration of 0 or less leaves the bar disabled, so it cannot be dragged before the
@@ -410,7 +410,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
             if (duration > 0) {
                 erticalSeekBar.setEnabled(true);
                 // 更新拖动条进度
-                erticalSeekBar.setProgress((int) (visiable * erticalSeekBar.getMax()));
+                erticalSeekBar.setProgress((int) (fraction * erticalSeekBar.getMax()));
             } else {
                 erticalSeekBar.setEnabled(false);
             }
@@ -556,7 +556,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
         /**
          * 隐藏布局回调
          */
-        void onBackLayout(int hinde);
+        void onBackLayout(int visibility);
 
         /**
          * 他的主页
