@@ -112,7 +112,7 @@ public class UMShareHelper {
     }
 
     /**
-     * A toast is always shown first, then the call is forwarded to shareListener if one is set.
+     * A toast is shown first (none on start), then the call is forwarded to shareListener if one is set.
      * That listener stays registered until it is replaced.
      */
     private UMShareListener umShareListener = new UMShareListener() {

@@ -285,7 +285,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
         recommmend_lv.setOnRecommendClickListener(new LoveView.OnRecommendClickListener() {
             @Override
             public void onLongListener(View view) {
-                // A long press always sends 1 and never toggles the like off, unlike the like text
+                // A double tap always sends 1 and never toggles the like off, unlike the like text
                 // click.
                 if (onTikTokClickListener != null) {
                     onTikTokClickListener.onAddVideoLike(item.getId(), 1);
@@ -352,8 +352,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
             public void onStartTrackingTouch(SeekBar seekBar) {
                 //滚动时,应当暂停后台定时器
                 removeCallbacks(mShowProgress);
-                // Without this, the running progress loop would keep moving the thumb back to the
-                // playing position while the user drags it.
+                // The auto-hide is held off too while the user drags.
                 removeCallbacks(mFadeOut);
             }
 
@@ -614,7 +613,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
     }
 
     /**
-     * Must be set before the idle and playing states and before any click, since those read item
+     * Must be set before the idle and prepared states and before any click, since those read item
      * without a null check.
      */
     public void setData(RecommendResult.DataBeanX.DataBean item) {

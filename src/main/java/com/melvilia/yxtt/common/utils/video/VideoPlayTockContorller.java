@@ -121,7 +121,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
             @Override
             public void onLongListener(View v) {
                 if (onVideoClickListener != null) {
-                    // A long press always sends 1, whatever the item's current like state.
+                    // A double tap always sends 1, whatever the item's current like state.
                     onVideoClickListener.onAddVideoLike(item.getId(), 1);
                 }
             }
