@@ -110,7 +110,7 @@ public class LoveView extends RelativeLayout {
 
 
     private void LiveClick(MotionEvent event) {
-        final ImageView imageView = new ImageView(((mContext)));
+        final ImageView imageView = new ImageView(mContext);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(300, 300);
         int x = (int) event.getX();
         int y = (int) event.getY();
