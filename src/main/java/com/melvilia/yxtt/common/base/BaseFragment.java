@@ -43,10 +43,10 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The page became the selected tab of its pager (or was left, below); the pages that act on it override these.
      */
-    public void onTabSelect(int type) {
+    public void onTabSelect(int position) {
     }
 
-    public void onTabUnSelect(int type) {
+    public void onTabUnSelect(int position) {
     }
 
     public <T extends View> T findViewById(int id) {

@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class EventApi {
 
-    public void EventAdd(String event, OkHttpCallback o) {
+    public void EventAdd(String event, OkHttpCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("event", event);
-        OkRequest.post(map, "/index/event_add", o);
+        OkRequest.post(map, "/index/event_add", callback);
     }
 }

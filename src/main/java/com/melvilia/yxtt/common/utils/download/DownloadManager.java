@@ -23,14 +23,14 @@ public class DownloadManager {
 
     /**
      * 下载APP任务
-     * @param updateUrl 升级信息
+     * @param updateInfo 升级信息
      * @param downloadListener 下载监听器
      */
-    public DownloadTask downloadAppTask(Context context, UpdateInfo updateUrl, DownloadListener downloadListener) {
+    public DownloadTask downloadAppTask(Context context, UpdateInfo updateInfo, DownloadListener downloadListener) {
         String downloadPath = PathUtils.getDownloadPath(context);
-        String fileName = getUpdateApkName(updateUrl.getVersion_name());
+        String fileName = getUpdateApkName(updateInfo.getVersion_name());
 
-        DownloadTask.Builder builder = new DownloadTask.Builder(updateUrl.getUpdate_url(), downloadPath, fileName);
+        DownloadTask.Builder builder = new DownloadTask.Builder(updateInfo.getUpdate_url(), downloadPath, fileName);
         builder.setAutoCallbackToUIThread(true);
         builder.setPassIfAlreadyCompleted(true);
         builder.setMinIntervalMillisCallbackProcess(30);

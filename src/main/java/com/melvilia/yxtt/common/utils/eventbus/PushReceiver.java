@@ -88,16 +88,16 @@ public class PushReceiver extends BroadcastReceiver {
             new CommentApi().VideoDetailApi(push_videoId, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    VideoDetatlBean gvdB = JSONUtils.fromJsonObject(response, VideoDetatlBean.class);
-                    if (gvdB != null){
-                        RecommendResult.DataBeanX.DataBean dataBean = gvdB.getData();
+                    VideoDetatlBean detailBean = JSONUtils.fromJsonObject(response, VideoDetatlBean.class);
+                    if (detailBean != null){
+                        RecommendResult.DataBeanX.DataBean dataBean = detailBean.getData();
                         List<RecommendResult.DataBeanX.DataBean> mList = new ArrayList<>();
                         mList.add(dataBean);
                         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString(SPConstants.PUSH_VIDEOID,"0");
                         EventBus.getDefault().postSticky(new BaseEvent(10021,mList,0,0,0,0));
-                        Intent share = new Intent(PlayerUtils.getApplication(), VideoPlayActivity.class);
-                        share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PlayerUtils.getApplication().startActivity(share);
+                        Intent intent = new Intent(PlayerUtils.getApplication(), VideoPlayActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PlayerUtils.getApplication().startActivity(intent);
                     }
                 }
 

@@ -61,15 +61,15 @@ public class OssHelper {
      * 上传文件
      * @param bucket 对应的目录
      * @param path 上传的路径
-     * @param t 上传的文件
+     * @param localPath 上传的文件
      * @param callBack 回调接口
      */
-    public OSSAsyncTask upload(final String bucket, final String path, final String t, final OssCallBack callBack) {
+    public OSSAsyncTask upload(final String bucket, final String path, final String localPath, final OssCallBack callBack) {
         // The shared service holds the bucket, so it is set again before every upload.
         ossService.setBucketName(bucket);
         // Wraps the caller's callback so finished or failed tasks leave taskArrayMap; callBack may
         // be null.
-        OSSAsyncTask task = ossService.asyncPutImage(path, t, new OssCallBack() {
+        OSSAsyncTask task = ossService.asyncPutImage(path, localPath, new OssCallBack() {
             @Override
             public void onStart(String objectKey) {
                 if (callBack != null) {

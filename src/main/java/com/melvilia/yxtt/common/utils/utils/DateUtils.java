@@ -117,15 +117,15 @@ public class DateUtils {
         return time;
     }
 
-    public static String stampToDate(String l) {
+    public static String stampToDate(String stamp) {
         // A 10-digit value is taken as seconds and padded to milliseconds. Other lengths are used
         // as milliseconds as they are. A non-numeric string throws NumberFormatException.
-        if (l.length() == 10) {
-            l += "000";
+        if (stamp.length() == 10) {
+            stamp += "000";
         }
         String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = new Long(l);
+        long lt = new Long(stamp);
         Date date = new Date(lt);
         res = simpleDateFormat.format(date);
         return res;

@@ -19,11 +19,11 @@ import java.util.List;
 
 public class GeneralMethod {
     @SuppressLint("MissingPermission")
-    public static void JudgementLanding(Context view) {
+    public static void JudgementLanding(Context context) {
         // If any permission is missing, this opens the app's settings page and stops, because the
         // line-number read below needs it.
-        if (!XXPermissions.isHasPermission(view, PermissionUtil.ALL_PERMISSIONS)) {
-            CommonUtils.launchAppDetailsSettings(view, YXTTApplication.getContext().getPackageName());
+        if (!XXPermissions.isHasPermission(context, PermissionUtil.ALL_PERMISSIONS)) {
+            CommonUtils.launchAppDetailsSettings(context, YXTTApplication.getContext().getPackageName());
             ToastUtils.showLong("请授权");
             return;
         }
@@ -32,10 +32,10 @@ public class GeneralMethod {
         // the general login screen opens.
         if (StringUtils.IsString(telephonyManager.getLine1Number())) {
             //快速登录
-            PhoneLoginActivity.launch(view);
+            PhoneLoginActivity.launch(context);
         } else {
             //其他方式登录
-            LoginActivity.launch(view);
+            LoginActivity.launch(context);
         }
     }
 
