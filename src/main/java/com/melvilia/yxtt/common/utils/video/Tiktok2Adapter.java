@@ -142,9 +142,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             ViewUtils.setTextViewDrawableTop(likeTv,R.mipmap.no_like);
         }
         ImageView gzIm =  holder.mTikTokController.getGzIm();
-        String loginId;
-        PreferenceUtils preferenceUtils = PreferenceUtils.getInstance(context);
-        loginId = preferenceUtils.getString("login_id");
+        String loginId = PreferenceUtils.getInstance(context).getString("login_id");
         // The follow icon is hidden if the author is already followed, or if the author id as a
         // string equals the stored login_id.
         if(videoBean.getIs_follow()==1){

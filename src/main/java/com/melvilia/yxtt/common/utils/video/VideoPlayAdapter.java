@@ -141,9 +141,7 @@ public class VideoPlayAdapter extends PagerAdapter {
             ViewUtils.setTextViewDrawableTop(likeTv,R.mipmap.no_like);
         }
         ImageView gzIm =  holder.mTikTokController.getGzIm();
-        String loginId;
-        PreferenceUtils preferenceUtils = PreferenceUtils.getInstance(context);
-        loginId = preferenceUtils.getString("login_id");
+        String loginId = PreferenceUtils.getInstance(context).getString("login_id");
         // The follow icon is hidden for followed authors, and also when the author id as text
         // equals the stored login_id.
         if(videoBean.getIs_follow()==1){
