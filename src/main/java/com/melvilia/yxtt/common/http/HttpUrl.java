@@ -5,7 +5,7 @@ package com.melvilia.yxtt.common.http;
  */
 public class HttpUrl {
 
-    // The run and the tests point the app at their server through the system property "yxtt.host".
+    // The system property "yxtt.host" points the app at another server.
     public static String HOST = System.getProperty("yxtt.host", "https://api.host.example");
 
     public static String H5_HOST = HOST + "/discover/index.html";
