@@ -221,19 +221,19 @@ public class MainTabActivity extends BaseCompatActivity {
     private void requestPermissions() {
         try {
             // 检查该权限是否已经获取
-            boolean mPermission = false;
+            boolean needRequest = false;
 
             for (int i = 0; i < permissions.length; i++) {
 
                 int mPermissionCheck = ActivityCompat.checkSelfPermission(MainTabActivity.this, permissions[i]);
 
                 if (mPermissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    mPermission = true;
+                    needRequest = true;
                     break;
                 }
             }
 
-            if (mPermission) {
+            if (needRequest) {
                 // 如果没有授予该权限，就去提示用户请求
                 ActivityCompat.requestPermissions(this, permissions, 0);
             } else {
