@@ -79,7 +79,7 @@ public class FollowFragment extends BaseFragment {
 
     private SeamlessRecyclerViewAdapter viewAdapter;
     private LinearLayoutManager layoutManager;
-    private int screenHeight;
+    private int screenWidth;
     private boolean isVisibleToUser;
 
 
@@ -100,7 +100,7 @@ public class FollowFragment extends BaseFragment {
         mSeamlessController = new SeamlessController(getContext());
         mVideoView.setVideoController(mSeamlessController);
         mVideoView.setScreenScaleType(3);
-        screenHeight = ScreenUtils.getScreenWidth(getContext());
+        screenWidth = ScreenUtils.getScreenWidth(getContext());
         mVideoView.setLooping(true);
         mVideoView.setEnableAudioFocus(false);
         mVideoView.setEnableParallelPlay(true);
@@ -149,12 +149,12 @@ public class FollowFragment extends BaseFragment {
                         case R.id.avatar_iv:
                         case R.id.nickname_tv:
                             //头像
-                            String ads = ((PreferenceUtils.getInstance(getActivity()).getString("login_id")));
-                            int user = (viewAdapter.getItem(position).getAuthor_id());
+                            String loginId = ((PreferenceUtils.getInstance(getActivity()).getString("login_id")));
+                            int authorId = (viewAdapter.getItem(position).getAuthor_id());
                             // The author id is turned into a string to match the stored login_id.
                             // Tapping your own avatar shows a toast instead of opening the
                             // profile.
-                            if (!ads.equals(user + "")) {
+                            if (!loginId.equals(authorId + "")) {
                                 TaHomenActivity.launch(getActivity(), (viewAdapter.getItem(position).getAuthor_id()));
                             } else {
                                 ToastUtils.showLong("您时刻关注着自己");
@@ -249,8 +249,8 @@ public class FollowFragment extends BaseFragment {
                                 Rect rect = new Rect();
                                 videoRoundfl.getGlobalVisibleRect(rect);
                                 // The rect is in screen coordinates. The switch happens once the
-                                // container's top edge is above screenHeight.
-                                if (rect.top < screenHeight) {
+                                // container's top edge is above screenWidth.
+                                if (rect.top < screenWidth) {
                                     // Detaching must come before addView below, because a View
                                     // that still has a parent cannot be added to another one.
                                     // Releasing stops the old stream before the new URL is set.
@@ -294,8 +294,8 @@ public class FollowFragment extends BaseFragment {
                                 Rect rect = new Rect();
                                 videoRoundfl.getGlobalVisibleRect(rect);
                                 // Mirror of the downward case. It triggers when the container's
-                                // bottom edge lies past screenHeight.
-                                if (rect.bottom > screenHeight) {
+                                // bottom edge lies past screenWidth.
+                                if (rect.bottom > screenWidth) {
                                     removePlayerFormParent();
                                     mVideoView.release();
 
@@ -464,22 +464,22 @@ public class FollowFragment extends BaseFragment {
      * Updates every row whose id matches. The model is written before the view, so a rebind shows
      * the same count; a row that is not laid out has no view to update.
      */
-    private void VideoComment(int i, String str, int num) {
+    private void VideoComment(int id, String count, int type) {
         List<RecommendResult.DataBeanX.DataBean> itemList = viewAdapter.getData();
         for (int it = 0; it < itemList.size(); it++) {
-            if (itemList.get(it).getId() == i) {
-                if (num == 1) {
+            if (itemList.get(it).getId() == id) {
+                if (type == 1) {
                     TextView textView = ((TextView) viewAdapter.getViewByPosition(recyclerView, it, R.id.share_count_tv));
-                    itemList.get(it).setForwarded_count(str);
+                    itemList.get(it).setForwarded_count(count);
                     if (textView != null) {
-                        textView.setText(str);
+                        textView.setText(count);
                     }
 
                 } else {
                     TextView textView = ((TextView) viewAdapter.getViewByPosition(recyclerView, it, R.id.comment_count_tv));
-                    itemList.get(it).setComment_count(str);
+                    itemList.get(it).setComment_count(count);
                     if (textView != null) {
-                        textView.setText(str);
+                        textView.setText(count);
                     }
                 }
 
@@ -496,8 +496,8 @@ public class FollowFragment extends BaseFragment {
 
         List<RecommendResult.DataBeanX.DataBean> itemList = viewAdapter.getData();
         for (int it = 0; it < itemList.size(); it++) {
-            RecommendResult.DataBeanX.DataBean bean1 = itemList.get(it);
-            if (bean1.getId() == bean.getId()) {
+            RecommendResult.DataBeanX.DataBean item = itemList.get(it);
+            if (item.getId() == bean.getId()) {
                 itemList.get(it).setLike_count(bean.getLike_count());
                 itemList.get(it).setIs_like(bean.getIs_like());
                 ImageView iv_like = ((ImageView) viewAdapter.getViewByPosition(recyclerView, it, R.id.follow_like_im));
@@ -512,8 +512,8 @@ public class FollowFragment extends BaseFragment {
                 } else {
                     iv_like.setBackgroundResource(R.mipmap.no_like);
                 }
-                // bean1 was just given bean's count, so both hold the same value here.
-                tv_like_count.setText(bean1.getLike_count());
+                // item was just given bean's count, so both hold the same value here.
+                tv_like_count.setText(item.getLike_count());
 
             }
 

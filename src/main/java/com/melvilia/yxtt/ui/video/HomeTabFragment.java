@@ -76,8 +76,7 @@ public class HomeTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BottomTabEvent event) {
         if (magicIndicator != null) {
-            int isVisibility = event.isVisibility;
-            magicIndicator.setVisibility(isVisibility);
+            magicIndicator.setVisibility(event.isVisibility);
         }
     }
 

@@ -260,8 +260,8 @@ public class RecommendFragment extends BaseFragment {
                 recom_sml.finishLoadMore();
                 if (JSONUtils.isResponseOK(response)) {
                     RecommendResult mRecommendResult = JSONUtils.fromJsonObject(response, RecommendResult.class);
-                    RecommendResult.DataBeanX dataa = mRecommendResult.getData();
-                    if (dataa == null || dataa.getData() == null || dataa.getData().size() == 0) {
+                    RecommendResult.DataBeanX resultData = mRecommendResult.getData();
+                    if (resultData == null || resultData.getData() == null || resultData.getData().size() == 0) {
                         ToastUtils.showLong("没有更多数据了");
                         // An empty first page leaves nothing to show, so the retry view appears.
                         // An empty later page only stops load-more.
@@ -271,7 +271,7 @@ public class RecommendFragment extends BaseFragment {
                         recom_sml.finishLoadMoreWithNoMoreData();
                         return;
                     }
-                    List<RecommendResult.DataBeanX.DataBean> dataList = dataa.getData();
+                    List<RecommendResult.DataBeanX.DataBean> dataList = resultData.getData();
                     // Page 1 replaces everything: the playing video is released, the list is
                     // cleared and a fresh adapter is built, which puts the pager back at its first
                     // page, so that page is played. Later pages only append to mVideoList and
