@@ -68,7 +68,7 @@ public class RecommendFragment extends BaseFragment {
      * True while a like request is in flight. A second like is dropped until the first one
      * answers.
      */
-    private boolean isRequestLikeOver = false;
+    private boolean isRequestingLike = false;
     private VideoView mCurrentVideoView; // 用于记录当前播放的VideoView
     /**
      * isVisibleToUser gates auto-start in startPlay and the refresh event 10011.
@@ -480,8 +480,8 @@ public class RecommendFragment extends BaseFragment {
         if (type == 1 && video.getIs_like() == 1) {
             return;
         }
-        if (!isRequestLikeOver) {
-            isRequestLikeOver = true;
+        if (!isRequestingLike) {
+            isRequestingLike = true;
             new RecommendApi().like(id, type, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -509,12 +509,12 @@ public class RecommendFragment extends BaseFragment {
                     }
                     // The in-flight flag is cleared on both success and failure, so a later tap
                     // can send again.
-                    isRequestLikeOver = false;
+                    isRequestingLike = false;
                 }
 
                 @Override
                 public void onFailure(String code, String message) {
-                    isRequestLikeOver = false;
+                    isRequestingLike = false;
                 }
             });
         }

@@ -781,7 +781,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
      * True while a like request is in flight. Both callbacks reset it, so taps made during a
      * request are dropped.
      */
-    private boolean isRequestLikeOver = false; // 避免重复请求
+    private boolean isRequestingLike = false; // 避免重复请求
     /**
      * 点赞
      * @param videoId
@@ -804,8 +804,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
             return;
         }
 
-        if (!isRequestLikeOver) {
-            isRequestLikeOver = true; // 正在请求
+        if (!isRequestingLike) {
+            isRequestingLike = true; // 正在请求
             RecommendApi recommendApi1 = new RecommendApi();
             recommendApi1.like(videoId, type, new OkHttpCallback() {
                 @Override
@@ -838,12 +838,12 @@ public class VideoPlayActivity extends BaseCompatActivity {
                         }
 
                     }
-                    isRequestLikeOver=false;
+                    isRequestingLike=false;
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
-                    isRequestLikeOver = false;
+                    isRequestingLike = false;
                 }
             });
         }
