@@ -396,8 +396,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
         //自动播放
         if(event.type ==10014){
             // A non-zero data1 advances to the next page unless the current page is the last one.
-            int temps = (int) event.data1;
-            if(temps !=0){
+            int fromType = (int) event.data1;
+            if(fromType !=0){
                 Log.d("PlayPlayPlayPlay",mVideoList.size()+"                        "+mCurrentPosition+"1");
                 if(!(mVideoList.size() ==(mCurrentPosition+1))){
                     //自动播放
@@ -448,7 +448,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
                 if(mCurrentVideoView.isPlaying()){
                     // The seek target scales the bar fraction to the duration: a 60000 ms video
                     // with progress 250 of max 1000 seeks to 15000 ms.
-                    long newPosition =  (long) (mCurrentVideoView.getDuration() * seekBar.getProgress() / seekBar.getMax());
+                    long newPosition =  mCurrentVideoView.getDuration() * seekBar.getProgress() / seekBar.getMax();
                     mCurrentVideoView.seekTo((int) newPosition);
 
                     controller.setSeeBar();
@@ -748,8 +748,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
         // The video and page followed from, kept for the answer: the user may have swiped on.
         RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);
         VideoPlayTockContorller followed = controller;
-        RecommendApi recommendApi = new RecommendApi();
-        recommendApi.follow(String.valueOf(author_id), type, new OkHttpCallback() {
+        new RecommendApi().follow(String.valueOf(author_id), type, new OkHttpCallback() {
             @Override
             public void onSuccess(String s) {
                 if(JSONUtils.isResponseOK(s)){
@@ -769,8 +768,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                ToastUtils.showShort(s1);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
 
             }
         });
@@ -806,8 +805,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
 
         if (!isRequestingLike) {
             isRequestingLike = true; // 正在请求
-            RecommendApi recommendApi1 = new RecommendApi();
-            recommendApi1.like(videoId, type, new OkHttpCallback() {
+            new RecommendApi().like(videoId, type, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String s) {
                     FabulousBean fabulousBean = JSONUtils.fromJsonObject(s, FabulousBean.class);
@@ -857,10 +855,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
         // Every list entry with this id gets the new like state, and then each attached page
         // redraws its like icon and count from its controller's data.
         for (int i = 0; i < mVideoList.size(); i++) {
-            RecommendResult.DataBeanX.DataBean data1 = mVideoList.get(i);
-            if(data1.getId() == data.getId()){
-                data1.setLike_count(data.getLike_count());
-                data1.setIs_like(data.getIs_like());
+            RecommendResult.DataBeanX.DataBean video = mVideoList.get(i);
+            if(video.getId() == data.getId()){
+                video.setLike_count(data.getLike_count());
+                video.setIs_like(data.getIs_like());
             }
         }
         int count = VideoViewpager.getChildCount();
@@ -890,11 +888,11 @@ public class VideoPlayActivity extends BaseCompatActivity {
         // then redraws both counts.
         for (int i = 0; i < mVideoList.size(); i++) {
             if(mVideoList.get(i).getId()==id){
-                RecommendResult.DataBeanX.DataBean Videolist = mVideoList.get(i);
+                RecommendResult.DataBeanX.DataBean video = mVideoList.get(i);
                 if(type==1){
-                    Videolist.setForwarded_count(data);
+                    video.setForwarded_count(data);
                 }else {
-                    Videolist.setComment_count(data);
+                    video.setComment_count(data);
                 }
             }
         }
