@@ -253,10 +253,9 @@ public class TaHomeShareDialog extends DialogFragment {
     }
 
     /**
-     * Despite its name, qzone is whichever platform was tapped and is passed straight through to
-     * ShareUtils.
+     * platform is whichever one was tapped and is passed straight through to ShareUtils.
      */
-    private void TaShareH5(SHARE_MEDIA qzone) {
+    private void TaShareH5(SHARE_MEDIA platform) {
         // Without a target user, share the current user's own page
         if (Uid == 0){
             // Uid is overwritten, so any later action in this dialog also uses the current user's
@@ -277,7 +276,7 @@ public class TaHomeShareDialog extends DialogFragment {
                         ShareBean.DataBean share = shareBean.getData();
                         // The host context must be an Activity, or this cast throws
                         // ClassCastException.
-                        ShareUtils.shareWeb((Activity) getContext(), share.getShare_url(),share.getShare_title(),share.getShare_content(),share.getShare_image(), qzone);
+                        ShareUtils.shareWeb((Activity) getContext(), share.getShare_url(),share.getShare_title(),share.getShare_content(),share.getShare_image(), platform);
                     }
                 }
                 dismiss();

@@ -48,45 +48,45 @@ public class UpShareVideoDialog extends BasePopupView implements View.OnClickLis
     TextView upShareTitle;
     private Context context;
     private int video_id;
-    private String im;
-    private String trim;
+    private String videoPath;
+    private String description;
 
     /**
-     * video_id is sent with both the share request and the copy-link request. im is loaded into
-     * up_share_im and trim becomes the title text.
+     * video_id is sent with both the share request and the copy-link request. videoPath is loaded
+     * into up_share_im and description becomes the title text.
      */
-    public UpShareVideoDialog(@NonNull Context context, int video_id, String im, String trim) {
+    public UpShareVideoDialog(@NonNull Context context, int video_id, String videoPath, String description) {
         super(context);
         this.context = context;
         this.video_id = video_id;
-        this.im = im;
-        this.trim = trim;
+        this.videoPath = videoPath;
+        this.description = description;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        copyShare = (LinearLayout) findViewById(R.id.copy_share);
-        ShareClose = (ImageView) findViewById(R.id.ShareClose);
+        copyShare = findViewById(R.id.copy_share);
+        ShareClose = findViewById(R.id.ShareClose);
         copyShare.setOnClickListener(this);
-        weiboShare = (LinearLayout) findViewById(R.id.weibo_share);
+        weiboShare = findViewById(R.id.weibo_share);
         weiboShare.setOnClickListener(this);
-        qqSpaceShare = (LinearLayout) findViewById(R.id.qq_space_share);
+        qqSpaceShare = findViewById(R.id.qq_space_share);
         qqSpaceShare.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
-        shareComment = (LinearLayout) findViewById(R.id.share_comment);
+        title = findViewById(R.id.title);
+        shareComment = findViewById(R.id.share_comment);
         shareComment.setOnClickListener(this);
-        shareTag = (RelativeLayout) findViewById(R.id.share_tag);
-        weixiShare = (LinearLayout) findViewById(R.id.weixi_share);
+        shareTag = findViewById(R.id.share_tag);
+        weixiShare = findViewById(R.id.weixi_share);
         weixiShare.setOnClickListener(this);
-        weixiFriendShare = (LinearLayout) findViewById(R.id.weixi_friend_share);
+        weixiFriendShare = findViewById(R.id.weixi_friend_share);
         weixiFriendShare.setOnClickListener(this);
-        qqShare = (LinearLayout) findViewById(R.id.qq_share);
+        qqShare = findViewById(R.id.qq_share);
         qqShare.setOnClickListener(this);
-        upShareIm = (ImageView) findViewById(R.id.up_share_im);
-        upShareTitle = (TextView) findViewById(R.id.up_share_title);
-        upShareTitle.setText(trim);
-        ImgLoader.with(upShareIm.getContext()).load(im).into(upShareIm);
+        upShareIm = findViewById(R.id.up_share_im);
+        upShareTitle = findViewById(R.id.up_share_title);
+        upShareTitle.setText(description);
+        ImgLoader.with(upShareIm.getContext()).load(videoPath).into(upShareIm);
         // The close button uses its own listener, so onClick needs no case for it.
         ShareClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -115,15 +115,15 @@ public class VideoShareDialog extends BottomPopupView {
                 Srv2.add(i);
             }
         }
-        closeIv = (ImageView) findViewById(R.id.close_iv);
+        closeIv = findViewById(R.id.close_iv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VideoShareDialog.this.dismiss();
             }
         });
-        rv1 = (RecyclerView) findViewById(R.id.rv1);
-        rv2 = (RecyclerView) findViewById(R.id.rv2);
+        rv1 = findViewById(R.id.rv1);
+        rv2 = findViewById(R.id.rv2);
         // Both rows scroll horizontally and share one item layout; only their id lists differ.
         rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         shareAdapter1 = new VideoShareAdapter(R.layout.video_item_share, Srv1,author_id,context);
@@ -143,8 +143,8 @@ public class VideoShareDialog extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list holds Integer ids, not positions, so the switch is by id. An id not
                 // listed in the cases does nothing.
-                int img = (int) adapter.getData().get(position);
-                switch (img) {
+                int id = (int) adapter.getData().get(position);
+                switch (id) {
                     case 1:
                         // Each target checks that its client app is installed before any network
                         // call. Without the app, only a toast is shown and ShareUrl is never
@@ -191,8 +191,8 @@ public class VideoShareDialog extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The id is read from the adapter data rather than the position, since the second
                 // list may skip 9 or 10.
-                int img = (int) adapter.getData().get(position);
-                switch (img) {
+                int id = (int) adapter.getData().get(position);
+                switch (id) {
                     case 6:
                         //复制链接
                         VideoCopy();
@@ -262,8 +262,8 @@ public class VideoShareDialog extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String msg, String json) {
-                ToastUtils.showShort(json);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -308,9 +308,9 @@ public class VideoShareDialog extends BottomPopupView {
                 }
 
                 @Override
-                public void onFailure(String msg, String json) {
-                    // On failure, the raw response text is shown as the toast.
-                    ToastUtils.showShort(json);
+                public void onFailure(String code, String message) {
+                    // On failure, the failure message is shown as the toast.
+                    ToastUtils.showShort(message);
                 }
             });
         } else {
@@ -360,8 +360,8 @@ public class VideoShareDialog extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String msg, String json) {
-                ToastUtils.showShort(json);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -389,8 +389,8 @@ public class VideoShareDialog extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String msg, String json) {
-                ToastUtils.showShort(json);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -420,8 +420,8 @@ public class VideoShareDialog extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String msg, String json) {
-                ToastUtils.showShort(json);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -450,8 +450,8 @@ public class VideoShareDialog extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String msg, String json) {
-                ToastUtils.showShort(json);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -481,8 +481,8 @@ public class VideoShareDialog extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String msg, String json) {
-                ToastUtils.showShort(json);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
