@@ -74,7 +74,7 @@ public class UpVideoActivity extends BaseCompatActivity {
      * uploader. videoIm is the cover image path. videoName is stored but not read in this class.
      */
     private String videoName, videoIm, upvideo;
-    private String uploadAvatarUrl;
+    private String coverUrl;
     private VodHttpClientConfig vodHttpClientConfig;
     private VODUploadClientImpl uploader;
     private VODSVideoUploadClient vodsVideoUploadClient;
@@ -82,7 +82,7 @@ public class UpVideoActivity extends BaseCompatActivity {
      * True while no cover has been picked. onActivityResult clears it, and a frame of the video is
      * then no longer used as the cover.
      */
-    private boolean selectedIm = true;
+    private boolean useVideoFrame = true;
     private LoadingPopupView loadingPopup;
 
     @Override
@@ -121,7 +121,7 @@ public class UpVideoActivity extends BaseCompatActivity {
                 // opened with compress(true) and single selection.
                 videoIm = "" + localMedias.get(0).getCompressPath();
                 ImgLoader.with(UpVideoIm.getContext()).load(videoIm).into(UpVideoIm);
-                selectedIm = false;
+                useVideoFrame = false;
             }
         }
     }
@@ -130,23 +130,23 @@ public class UpVideoActivity extends BaseCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.up_video_bt:
-                String trim = feedbackEt.getText().toString().trim();
+                String description = feedbackEt.getText().toString().trim();
                 // An empty description stops the upload before any network work is done.
-                if (StringUtils.IsString(trim)) {
+                if (StringUtils.IsString(description)) {
                     loadingPopup.show();
                     // Either branch ends in UpVideo. The frame branch only calls it once the frame
                     // file has been produced.
-                    if (selectedIm) {
+                    if (useVideoFrame) {
                         // No cover chosen: use a frame of the video as cover
                         MediaUtils.getImageForVideo(upvideo, new MediaUtils.OnLoadVideoImageListener() {
                             @Override
                             public void onLoadImage(File file) {
                                 videoIm = String.valueOf(file);
-                                UpVideo(trim);
+                                UpVideo(description);
                             }
                         });
                     } else {
-                        UpVideo(trim);
+                        UpVideo(description);
                     }
                 } else {
                     ToastUtils.showLong("描述不能为空");
@@ -175,13 +175,13 @@ public class UpVideoActivity extends BaseCompatActivity {
      * registers the work with the cover URL and videoId. Each step starts only in the success
      * callback of the one before it, because it needs that step's result.
      */
-    private void UpVideo(String trim) {
+    private void UpVideo(String description) {
         OssHelper.getInstance().uploadVideo(videoIm + "", new OssCallBack() {
             @Override
             public void onSuccess(String fileName) {
                 // Kept in a field so onUploadSucceed can send it with the final UploadVideo call.
-                uploadAvatarUrl = OssHelper.getUploadAvatarUrl(fileName);
-                new API().CreateUploadVideo(trim, upvideo, new OkHttpCallback() {
+                coverUrl = OssHelper.getUploadAvatarUrl(fileName);
+                new API().CreateUploadVideo(description, upvideo, new OkHttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         CreateUploadVideo createUploadVideo = JSONUtils.fromJsonObject(data, CreateUploadVideo.class);
@@ -192,8 +192,8 @@ public class UpVideoActivity extends BaseCompatActivity {
                             String videoId = createUploadVideo.getVideoId();
                             String filePath = upvideo;
                             VodInfo vodInfo = new VodInfo();
-                            vodInfo.setTitle(trim);
-                            vodInfo.setDesc(trim);
+                            vodInfo.setTitle(description);
+                            vodInfo.setDesc(description);
                             // The file is added without credentials. They are attached in
                             // onUploadStarted.
                             uploader.addFile(filePath, vodInfo);
@@ -203,7 +203,7 @@ public class UpVideoActivity extends BaseCompatActivity {
                             VODUploadCallback callback = new VODUploadCallback() {
                                 @Override
                                 public void onUploadSucceed(UploadFileInfo uploadFileInfo) {
-                                    new API().UploadVideo(trim, trim, uploadAvatarUrl, videoId, new OkHttpCallback() {
+                                    new API().UploadVideo(description, description, coverUrl, videoId, new OkHttpCallback() {
                                         @Override
                                         public void onSuccess(String data) {
                                             UploadVideoBean uploadVideoBean = JSONUtils.fromJsonObject(data, UploadVideoBean.class);
@@ -214,7 +214,7 @@ public class UpVideoActivity extends BaseCompatActivity {
                                                 // toast whatever the status.
                                                 if (uploadVideoBean.getStatus_code() == 200) {
                                                     finish();
-                                                    EventBus.getDefault().post(new BaseEvent(10010, uploadVideoBean.getData().getVideo_id(), upvideo, trim));
+                                                    EventBus.getDefault().post(new BaseEvent(10010, uploadVideoBean.getData().getVideo_id(), upvideo, description));
                                                 }
                                             }
                                             try {
@@ -236,13 +236,13 @@ public class UpVideoActivity extends BaseCompatActivity {
                                 }
 
                                 @Override
-                                public void onUploadFailed(UploadFileInfo uploadFileInfo, String s, String s1) {
+                                public void onUploadFailed(UploadFileInfo uploadFileInfo, String code, String message) {
                                     loadingPopup.dismiss();
                                     ToastUtils.showLong("上传视频失败");
                                 }
 
                                 @Override
-                                public void onUploadProgress(UploadFileInfo uploadFileInfo, long l, long l1) {
+                                public void onUploadProgress(UploadFileInfo uploadFileInfo, long uploadedSize, long totalSize) {
                                     Log.d("上传", "上传进度");
                                 }
 
@@ -252,7 +252,7 @@ public class UpVideoActivity extends BaseCompatActivity {
                                 }
 
                                 @Override
-                                public void onUploadRetry(String s, String s1) {
+                                public void onUploadRetry(String code, String message) {
                                     loadingPopup.dismiss();
                                 }
 
