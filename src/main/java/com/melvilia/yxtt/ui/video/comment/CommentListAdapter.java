@@ -182,7 +182,7 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
     public void onBindChildViewHolder(CommentListAdapter.ChildViewHolder holder, ComentBean groupBean, CommentChildBean childBean) {
         // Position of this reply inside its own group's comment_list, not an adapter position.
         // This is the value handed to the reply listeners.
-        int indexOf = groupBean.getComment_list().indexOf(childBean);
+        int childIndex = groupBean.getComment_list().indexOf(childBean);
         holder.contentTvItem.setText(childBean.getContent());
         RoundedImageView avatarIvItem = holder.avatarIvItem;
         ImgLoader.with(avatarIvItem.getContext()).circle().load(childBean.getAvatar())
@@ -206,10 +206,10 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
         if (StringUtils.IsString(parent_nickname) && StringUtils.IsString(childBean.getNickname())) {
             String comment_s=" 回复 "+parent_nickname+": "+content;
             SpannableString string = new SpannableString(comment_s);
-            ForegroundColorSpan ss = new ForegroundColorSpan(Color.parseColor("#8F8C9B"));
+            ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#8F8C9B"));
             // The grey span covers the space before the nickname and the nickname itself. For
             // "Tom": " 回复 Tom: hi" has span 3 to 7, which is the characters at indexes 3..6.
-            string.setSpan(ss, 3, parent_nickname.length()+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            string.setSpan(greySpan, 3, parent_nickname.length()+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.contentTvItem.setText(string);
         } else {
             holder.contentTvItem.setText(content);
@@ -227,13 +227,12 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
             ViewUtils.setTextViewDrawableTop(holder.commentItemLike, R.mipmap.comment_red_select);
         }
         holder.commentItemLike.setText(childBean.getLike_count());
-        final int layoutPosition = indexOf;
         holder.commentItemLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (onCommentClickListener != null) {
-                    onCommentClickListener.onTwoLikeListener(groupBean, childBean, layoutPosition);
+                    onCommentClickListener.onTwoLikeListener(groupBean, childBean, childIndex);
                 }
             }
         });
@@ -243,7 +242,7 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
             public void onClick(View view) {
 
                 if (onCommentClickListener != null) {
-                    onCommentClickListener.onTwoItemListener(view, groupBean, childBean, layoutPosition);
+                    onCommentClickListener.onTwoItemListener(view, groupBean, childBean, childIndex);
                 }
             }
         });
@@ -252,7 +251,7 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
             @Override
             public boolean onLongClick(View view) {
                 if (onCommentClickListener != null) {
-                    onCommentClickListener.onTwoItemLongListener(view,groupBean,childBean,layoutPosition);
+                    onCommentClickListener.onTwoItemLongListener(view,groupBean,childBean,childIndex);
                 }
                 return true;
             }
@@ -265,7 +264,7 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
         // This is the last loaded reply and nothing remains on the server, so it carries the
         // collapse link that folds the whole group.
         if (rest_comment_nums == 0 && groupBean.getComment_list().size() > 0
-                && (indexOf + 1  == groupBean.getComment_list().size())) {
+                && (childIndex + 1  == groupBean.getComment_list().size())) {
             itemCommentBt.setVisibility(View.VISIBLE);
             holder.itemCommentIm.setBackgroundResource(R.mipmap.top);
             itemCommentList.setText("──收起回复");
@@ -280,8 +279,7 @@ public class CommentListAdapter extends BaseExpandableRecyclerViewAdapter<Coment
             // More replies remain, so the last loaded reply carries an expand link showing
             // rest_comment_nums. A click loads the next page without refolding.
             if(comment_nums>0){
-                final int index1=indexOf+1;
-                if(index1==groupBean.getComment_list().size()){
+                if(childIndex+1==groupBean.getComment_list().size()){
                     itemCommentBt.setVisibility(View.VISIBLE);
                     // A recycled row may still carry the collapse link's arrow.
                     holder.itemCommentIm.setBackgroundResource(0);

@@ -72,18 +72,18 @@ public class CommentPopup extends BottomPopupView {
      * unchanged to the list API.
      */
     private int video_id, from_comment_id; //是从哪个评论进入到视频的
-    private String commentnt;
+    private String knownCommentNums;
 
     /**
-     * id and Fromid are sent with every list request. content is the comment count known to the
-     * caller, compared with the server's count of the first page in initData.
+     * id and Fromid are sent with every list request. knownCommentNums is the comment count known
+     * to the caller, compared with the server's count of the first page in initData.
      */
-    public CommentPopup(@NonNull Context context, int id, int Fromid, String content) {
+    public CommentPopup(@NonNull Context context, int id, int Fromid, String knownCommentNums) {
         super(context);
         this.context = context;
         video_id = id;
         from_comment_id = Fromid;
-        commentnt = content;
+        this.knownCommentNums = knownCommentNums;
     }
     /**
      * 订阅事件，用于接收post发送过来的消息
@@ -219,14 +219,14 @@ public class CommentPopup extends BottomPopupView {
             }
 
             @Override
-            public void onTwoItemListener(View v, ComentBean bean, CommentChildBean bean1, int position) {
-                EditTwoCommentPopup(position, bean, bean1);//弹出二级评论输入框
+            public void onTwoItemListener(View v, ComentBean bean, CommentChildBean childBean, int position) {
+                EditTwoCommentPopup(position, bean, childBean);//弹出二级评论输入框
             }
 
             @Override
-            public void onTwoLikeListener(ComentBean bean, CommentChildBean bean1, int position) {
+            public void onTwoLikeListener(ComentBean bean, CommentChildBean childBean, int position) {
                 //二级评论点赞
-                SetTwoComment(bean, bean1, position);
+                SetTwoComment(bean, childBean, position);
             }
 
             @Override
@@ -251,8 +251,8 @@ public class CommentPopup extends BottomPopupView {
                                             // parent's index, so the parent is looked up in the
                                             // data list and passed as the position for a level 2
                                             // delete.
-                                            int TwoId = adapter.getComentData().indexOf(groupBean);
-                                            DeleteComment(commentChildBean.getId(), 2, TwoId);
+                                            int parentIndex = adapter.getComentData().indexOf(groupBean);
+                                            DeleteComment(commentChildBean.getId(), 2, parentIndex);
                                             break;
                                     }
                                 }
@@ -300,21 +300,21 @@ public class CommentPopup extends BottomPopupView {
             public void onClick(View v) {
                 // Only logged-in users get the input popup.
                 if (UserInfo.getInstance().isLogin()) {
-                    int strCommentNum = 0;
+                    int replyPosition = 0;
 //        是否是原始ID，是就代表是一级评论框，否时二级评论框
                     if (CommentId < 0 && !StringUtils.IsString(name)) {
                         CommentId = 0;
                         name = "";
-                        strCommentNum = 0;
+                        replyPosition = 0;
                     } else {
                         if (CommentOnePosition > -1) {
-                            strCommentNum = CommentOnePosition;
+                            replyPosition = CommentOnePosition;
                         }
                         if (CommentTwoPosition > -1) {
-                            strCommentNum = CommentTwoPosition;
+                            replyPosition = CommentTwoPosition;
                         }
                     }
-                    CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(getContext(), comment_et.getText().toString(), video_id, CommentId, strCommentNum, name, null);
+                    CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(getContext(), comment_et.getText().toString(), video_id, CommentId, replyPosition, name, null);
                     new XPopup.Builder(getContext())
                             .autoOpenSoftInput(true)
                             .hasShadowBg(false)
@@ -361,10 +361,10 @@ public class CommentPopup extends BottomPopupView {
     /**
      * 二级评论点赞
      */
-    private void SetTwoComment(ComentBean bean, CommentChildBean bean1, int position) {
+    private void SetTwoComment(ComentBean bean, CommentChildBean childBean, int position) {
 //        分类   1：点赞 2：取消点赞
-        final int type = (bean1.getIs_like() == 0 ? 1 : 2);//未点赞状态为点赞，点赞状态为取消点赞
-        new RecommendApi().Fabulous(bean1.getId(), type, new OkHttpCallback() {
+        final int type = (childBean.getIs_like() == 0 ? 1 : 2);//未点赞状态为点赞，点赞状态为取消点赞
+        new RecommendApi().Fabulous(childBean.getId(), type, new OkHttpCallback() {
             /**
              * 点赞、取消点赞成功
              */
@@ -377,13 +377,13 @@ public class CommentPopup extends BottomPopupView {
                     if (bean.getStatus_code() == 200) {
                         ToastUtils.showShort(bean.getMessage());
                         if (type == 1) {//点赞
-                            bean1.setIs_like(1);
+                            childBean.setIs_like(1);
                         } else {//取消点赞
-                            bean1.setIs_like(0);
+                            childBean.setIs_like(0);
                         }
                         // The like count is taken from the server rather than adjusted locally, so
                         // it matches what other users see.
-                        bean1.setLike_count(bean.getData().getComment_like_count());//设置点赞数
+                        childBean.setLike_count(bean.getData().getComment_like_count());//设置点赞数
 
                         adapter.notifyDataSetChanged();
                     } else {
@@ -398,8 +398,8 @@ public class CommentPopup extends BottomPopupView {
              * 点赞、取消点赞失败
              */
             @Override
-            public void onFailure(String res, String exception) {
-                ToastUtils.showShort(exception);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
 
@@ -443,8 +443,8 @@ public class CommentPopup extends BottomPopupView {
              * 点赞、取消点赞失败
              */
             @Override
-            public void onFailure(String res, String exception) {
-                ToastUtils.showShort(exception);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
 
@@ -479,11 +479,11 @@ public class CommentPopup extends BottomPopupView {
                             List<ComentBean> mDatas = adapter.getComentData();
                             // position must be a valid index, as computed by indexOf in the
                             // long-press handler.
-                            List<CommentChildBean> bean1 = mDatas.get(position).getComment_list();
-                            if (bean1.size() > 0) {
-                                for (int i = 0; i < bean1.size(); i++) {
-                                    if (bean1.get(i).getId() == commentId) {
-                                        bean1.remove(i);
+                            List<CommentChildBean> replies = mDatas.get(position).getComment_list();
+                            if (replies.size() > 0) {
+                                for (int i = 0; i < replies.size(); i++) {
+                                    if (replies.get(i).getId() == commentId) {
+                                        replies.remove(i);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
@@ -504,8 +504,8 @@ public class CommentPopup extends BottomPopupView {
              * 评论删除失败
              */
             @Override
-            public void onFailure(String json, String exception) {
-                ToastUtils.showShort(exception);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -530,8 +530,8 @@ public class CommentPopup extends BottomPopupView {
              * 评论举报失败
              */
             @Override
-            public void onFailure(String json, String exception) {
-                ToastUtils.showShort(exception);
+            public void onFailure(String code, String message) {
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -578,16 +578,16 @@ public class CommentPopup extends BottomPopupView {
     /**
      * 弹出二级评论输入框
      */
-    private void EditTwoCommentPopup(int position, ComentBean bean, CommentChildBean bean1) {
+    private void EditTwoCommentPopup(int position, ComentBean bean, CommentChildBean childBean) {
         // Same rule as EditOneCommentPopup, but it tracks CommentTwoPosition separately, so
         // switching between a top-level row and a reply row compares against different fields.
         if (position != CommentTwoPosition) {
             comment_et.setText("");
-            name = bean1.getNickname();
-            CommentId = bean1.getId();
+            name = childBean.getNickname();
+            CommentId = childBean.getId();
             CommentTwoPosition = position;
         }
-        CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(getContext(), comment_et.getText().toString(), video_id, bean1.getId(), position, bean1.getNickname(), bean);
+        CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(getContext(), comment_et.getText().toString(), video_id, childBean.getId(), position, childBean.getNickname(), bean);
         new XPopup.Builder(getContext())
                 .autoOpenSoftInput(true)
                 .hasShadowBg(false)
@@ -648,7 +648,7 @@ public class CommentPopup extends BottomPopupView {
 //                    评论数不一致时显示审核提示
                     // Only the first page is compared: comments posted or deleted here since then
                     // change the server's count, and must not stop the later pages.
-                    if (page == 1 && !commentnt.equals(comment_nums)){
+                    if (page == 1 && !knownCommentNums.equals(comment_nums)){
                         ll_shenhe.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -672,10 +672,10 @@ public class CommentPopup extends BottomPopupView {
             }
 
             @Override
-            public void onFailure(String json, String exception) {
+            public void onFailure(String code, String message) {
                 comment__srl.finishRefresh();
                 comment__srl.finishLoadMore();
-                ToastUtils.showShort(exception);
+                ToastUtils.showShort(message);
             }
 
         });
