@@ -99,7 +99,7 @@ public class FollowFragment extends BaseFragment {
         mVideoView = SeamlessPlayHelper.getInstance().getVideoView();
         mSeamlessController = new SeamlessController(getContext());
         mVideoView.setVideoController(mSeamlessController);
-        mVideoView.setScreenScaleType(3);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         screenWidth = ScreenUtils.getScreenWidth(getContext());
         mVideoView.setLooping(true);
         mVideoView.setEnableAudioFocus(false);
