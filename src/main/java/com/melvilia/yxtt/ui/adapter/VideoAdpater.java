@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.DataBean, BaseViewHolder> {
     /**
      * Shared by every row, not kept per item. While one like or unlike request is in flight, like
-     * taps and long presses anywhere in the list are ignored. Both callbacks clear it.
+     * taps and double taps anywhere in the list are ignored. Both callbacks clear it.
      */
     private boolean isRequestingLike = false;
     Context context;
@@ -129,7 +129,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
             eyeIv.setVisibility(View.GONE);
         }
 
-        // A long press can only add a like, never remove one. A single tap is passed to the
+        // A double tap can only add a like, never remove one. A single tap is passed to the
         // listener to suspend the video.
         loveView.setOnRecommendClickListener(new LoveView.OnRecommendClickListener() {
             @Override
@@ -206,8 +206,8 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
     }
 
     /**
-     * Long-press path. It sends a like only when the item is not yet liked and no like request is
-     * pending, so repeated long presses never unlike.
+     * Double-tap path. It sends a like only when the item is not yet liked and no like request is
+     * pending, so repeated double taps never unlike.
      */
     private void LikeVideo(RecommendResult.DataBeanX.DataBean item, int type, TextView recommend_like, int isLike) {
         if (!isRequestingLike) {
