@@ -17,9 +17,9 @@ import com.melvilia.yxtt.common.utils.view.ClearEditText;
 public class SetPasswordActivity_ViewBinding implements Unbinder {
 	private SetPasswordActivity target;
 
-	private View view7f080020;
-	private View view7f080023;
-	private View view7f080021;
+	private View passwordSetYhxyView;
+	private View passwordSetLoginTvView;
+	private View passwordSetYsxyView;
 
 	@UiThread
 	public SetPasswordActivity_ViewBinding(SetPasswordActivity target) {
@@ -38,7 +38,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.Password_set_login_tv, "field 'Password_set_login_tv' and method 'onViewClicked'");
 		target.Password_set_login_tv = Utils.castView(view, R.id.Password_set_login_tv, "field 'Password_set_login_tv'",
 				TextView.class);
-		view7f080023 = view;
+		passwordSetLoginTvView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 				"field 'Password_set_checkbox_cb'", AppCompatCheckBox.class);
 		view = Utils.findRequiredView(source, R.id.Password_set__yhxy, "field 'Password_set__yhxy' and method 'onViewClicked'");
 		target.Password_set__yhxy = Utils.castView(view, R.id.Password_set__yhxy, "field 'Password_set__yhxy'", TextView.class);
-		view7f080020 = view;
+		passwordSetYhxyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.Password_set__ysxy, "field 'Password_set__ysxy' and method 'onViewClicked'");
 		target.Password_set__ysxy = Utils.castView(view, R.id.Password_set__ysxy, "field 'Password_set__ysxy'", TextView.class);
-		view7f080021 = view;
+		passwordSetYsxyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 		target.Password_set__yhxy = null;
 		target.Password_set__ysxy = null;
 
-		view7f080023.setOnClickListener(null);
-		view7f080023 = null;
-		view7f080020.setOnClickListener(null);
-		view7f080020 = null;
-		view7f080021.setOnClickListener(null);
-		view7f080021 = null;
+		passwordSetLoginTvView.setOnClickListener(null);
+		passwordSetLoginTvView = null;
+		passwordSetYhxyView.setOnClickListener(null);
+		passwordSetYhxyView = null;
+		passwordSetYsxyView.setOnClickListener(null);
+		passwordSetYsxyView = null;
 	}
 }

@@ -18,7 +18,7 @@ public class SwitchServerActiviy_ViewBinding implements Unbinder {
 
 	private SwitchServerActiviy target;
 
-	private View view7f080301;
+	private View severBtView;
 
 	@UiThread
 	public SwitchServerActiviy_ViewBinding(SwitchServerActiviy activiy) {
@@ -26,17 +26,17 @@ public class SwitchServerActiviy_ViewBinding implements Unbinder {
 	}
 
 	@UiThread
-	public SwitchServerActiviy_ViewBinding(final SwitchServerActiviy target, View view) {
+	public SwitchServerActiviy_ViewBinding(final SwitchServerActiviy target, View source) {
 		this.target = target;
 
-		target.severRv = Utils.findRequiredViewAsType(view, R.id.sever_rv, "field 'severRv'", RecyclerView.class);
-		target.backLayout = Utils.findRequiredViewAsType(view, R.id.back_layout, "field 'backLayout'", RelativeLayout.class);
-		target.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-		target.rightTitle = Utils.findRequiredViewAsType(view, R.id.right_title, "field 'rightTitle'", TextView.class);
-		View view2 = Utils.findRequiredView(view, R.id.sever_bt, "field 'severBt' and method 'onViewClicked'");
-		target.severBt = Utils.castView(view2, R.id.sever_bt, "field 'severBt'", TextView.class);
-		view7f080301 = view2;
-		view2.setOnClickListener(new DebouncingOnClickListener() {
+		target.severRv = Utils.findRequiredViewAsType(source, R.id.sever_rv, "field 'severRv'", RecyclerView.class);
+		target.backLayout = Utils.findRequiredViewAsType(source, R.id.back_layout, "field 'backLayout'", RelativeLayout.class);
+		target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+		target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.sever_bt, "field 'severBt' and method 'onViewClicked'");
+		target.severBt = Utils.castView(view, R.id.sever_bt, "field 'severBt'", TextView.class);
+		severBtView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onViewClicked();
@@ -59,7 +59,7 @@ public class SwitchServerActiviy_ViewBinding implements Unbinder {
 		target.rightTitle = null;
 		target.severBt = null;
 
-		view7f080301.setOnClickListener(null);
-		view7f080301 = null;
+		severBtView.setOnClickListener(null);
+		severBtView = null;
 	}
 }

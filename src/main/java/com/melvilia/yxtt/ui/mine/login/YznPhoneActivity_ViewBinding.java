@@ -22,13 +22,13 @@ import com.melvilia.yxtt.common.utils.view.CountdownView;
 public class YznPhoneActivity_ViewBinding implements Unbinder {
   private YznPhoneActivity target;
 
-  private View view2131231084;
+  private View forgetLoginHuyzmCodeClickView;
 
-  private View view2131231081;
+  private View forgetLoginYhxyClickView;
 
-  private View view2131231085;
+  private View forgetLoginLoginTvClickView;
 
-  private View view2131231082;
+  private View forgetLoginYsxyClickView;
 
   @UiThread
   public YznPhoneActivity_ViewBinding(YznPhoneActivity target) {
@@ -49,7 +49,7 @@ public class YznPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.forget_login_huyzm_code, "field 'forget_login_huyzm_code' and method 'onViewClicked'");
     target.forget_login_huyzm_code = Utils.castView(view, R.id.forget_login_huyzm_code, "field 'forget_login_huyzm_code'", CountdownView.class);
     // Each clickable view is kept so that unbind can detach its listener.
-    view2131231084 = view;
+    forgetLoginHuyzmCodeClickView = view;
     // A debouncing listener ignores a click that follows a handled one too closely, so a rapid
     // double tap does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class YznPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forget_login_login_tv, "field 'forget_login_login_tv' and method 'onViewClicked'");
     target.forget_login_login_tv = Utils.castView(view, R.id.forget_login_login_tv, "field 'forget_login_login_tv'", TextView.class);
-    view2131231085 = view;
+    forgetLoginLoginTvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class YznPhoneActivity_ViewBinding implements Unbinder {
     target.forget_login_checkbox_cb = Utils.findRequiredViewAsType(source, R.id.forget_login_checkbox_cb, "field 'forget_login_checkbox_cb'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.forget_login__yhxy, "field 'forget_login__yhxy' and method 'onViewClicked'");
     target.forget_login__yhxy = Utils.castView(view, R.id.forget_login__yhxy, "field 'forget_login__yhxy'", TextView.class);
-    view2131231081 = view;
+    forgetLoginYhxyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class YznPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forget_login__ysxy, "field 'forget_login__ysxy' and method 'onViewClicked'");
     target.forget_login__ysxy = Utils.castView(view, R.id.forget_login__ysxy, "field 'forget_login__ysxy'", TextView.class);
-    view2131231082 = view;
+    forgetLoginYsxyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,13 +108,13 @@ public class YznPhoneActivity_ViewBinding implements Unbinder {
     target.Password_name = null;
 
     // Detaching the listeners drops their references to the activity held by the views.
-    view2131231084.setOnClickListener(null);
-    view2131231084 = null;
-    view2131231085.setOnClickListener(null);
-    view2131231085 = null;
-    view2131231081.setOnClickListener(null);
-    view2131231081 = null;
-    view2131231082.setOnClickListener(null);
-    view2131231082 = null;
+    forgetLoginHuyzmCodeClickView.setOnClickListener(null);
+    forgetLoginHuyzmCodeClickView = null;
+    forgetLoginLoginTvClickView.setOnClickListener(null);
+    forgetLoginLoginTvClickView = null;
+    forgetLoginYhxyClickView.setOnClickListener(null);
+    forgetLoginYhxyClickView = null;
+    forgetLoginYsxyClickView.setOnClickListener(null);
+    forgetLoginYsxyClickView = null;
   }
 }

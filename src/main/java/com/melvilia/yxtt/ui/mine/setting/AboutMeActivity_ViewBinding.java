@@ -20,13 +20,13 @@ import com.melvilia.yxtt.R;
 public class AboutMeActivity_ViewBinding implements Unbinder {
   private AboutMeActivity target;
 
-  private View view2131230786;
+  private View aboutMeEmailView;
 
-  private View view2131230787;
+  private View aboutMeCopyEmailView;
 
-  private View view2131230788;
+  private View aboutMeOfficialView;
 
-  private View view2131230789;
+  private View aboutMeUpdateView;
 
   @UiThread
   public AboutMeActivity_ViewBinding(AboutMeActivity target) {
@@ -45,7 +45,7 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.about_me_official, "field 'aboutMeOfficial' and method 'onViewClicked'");
     target.aboutMeOfficial = Utils.castView(view, R.id.about_me_official, "field 'aboutMeOfficial'", RelativeLayout.class);
     // Clickable views are stored so unbind can remove their listeners later.
-    view2131230788 = view;
+    aboutMeOfficialView = view;
     // The debouncing listener drops a click arriving right after a handled one, so quick repeated
     // taps act once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.about_me_copy_Email, "field 'aboutMeCopyEmail' and method 'onViewClicked'");
     target.aboutMeCopyEmail = Utils.castView(view, R.id.about_me_copy_Email, "field 'aboutMeCopyEmail'", TextView.class);
-    view2131230787 = view;
+    aboutMeCopyEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
     target.about_me_update_tv = Utils.findRequiredViewAsType(source, R.id.about_me_update_tv, "field 'about_me_update_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.about_me_Email, "field 'aboutMeEmail' and method 'onViewClicked'");
     target.aboutMeEmail = Utils.castView(view, R.id.about_me_Email, "field 'aboutMeEmail'", RelativeLayout.class);
-    view2131230786 = view;
+    aboutMeEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.about_me_update, "field 'about_me_update' and method 'onViewClicked'");
     target.about_me_update = Utils.castView(view, R.id.about_me_update, "field 'about_me_update'", RelativeLayout.class);
-    view2131230789 = view;
+    aboutMeUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
     target.about_me_update = null;
 
     // Removing the listeners stops the views from keeping the activity reachable.
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131230786.setOnClickListener(null);
-    view2131230786 = null;
-    view2131230789.setOnClickListener(null);
-    view2131230789 = null;
+    aboutMeOfficialView.setOnClickListener(null);
+    aboutMeOfficialView = null;
+    aboutMeCopyEmailView.setOnClickListener(null);
+    aboutMeCopyEmailView = null;
+    aboutMeEmailView.setOnClickListener(null);
+    aboutMeEmailView = null;
+    aboutMeUpdateView.setOnClickListener(null);
+    aboutMeUpdateView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.melvilia.yxtt.R;
 public class OtherLandingActivty_ViewBinding implements Unbinder {
     private OtherLandingActivty target;
 
-    private View view2131231316;
-    private View view2131231314;
-    private View view2131231315;
+    private View otherLandingWxView;
+    private View otherLandingQqView;
+    private View otherLandingSinaView;
 
     @UiThread
     public OtherLandingActivty_ViewBinding(OtherLandingActivty target) {
@@ -42,7 +42,7 @@ public class OtherLandingActivty_ViewBinding implements Unbinder {
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.other_Landing_wx, "field 'otherLandingWx' and method 'onViewClicked'");
         target.otherLandingWx = Utils.castView(view, R.id.other_Landing_wx, "field 'otherLandingWx'", RelativeLayout.class);
-        view2131231316 = view;
+        otherLandingWxView = view;
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled, so a double tap starts only one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class OtherLandingActivty_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.other_Landing_qq, "field 'otherLandingQq' and method 'onViewClicked'");
         target.otherLandingQq = Utils.castView(view, R.id.other_Landing_qq, "field 'otherLandingQq'", RelativeLayout.class);
-        view2131231314 = view;
+        otherLandingQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class OtherLandingActivty_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.other_Landing_sina, "field 'otherLandingSina' and method 'onViewClicked'");
         target.otherLandingSina = Utils.castView(view, R.id.other_Landing_sina, "field 'otherLandingSina'", RelativeLayout.class);
-        view2131231315 = view;
+        otherLandingSinaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,12 +94,12 @@ public class OtherLandingActivty_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the views' reference to the activity through the click
         // handlers.
-        view2131231316.setOnClickListener(null);
-        view2131231316 = null;
-        view2131231314.setOnClickListener(null);
-        view2131231314 = null;
-        view2131231315.setOnClickListener(null);
-        view2131231315 = null;
+        otherLandingWxView.setOnClickListener(null);
+        otherLandingWxView = null;
+        otherLandingQqView.setOnClickListener(null);
+        otherLandingQqView = null;
+        otherLandingSinaView.setOnClickListener(null);
+        otherLandingSinaView = null;
 
     }
 }

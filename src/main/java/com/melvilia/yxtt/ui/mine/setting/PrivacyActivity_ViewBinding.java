@@ -20,8 +20,8 @@ import com.melvilia.yxtt.R;
 public class PrivacyActivity_ViewBinding implements Unbinder {
     private PrivacyActivity target;
 
-    private View view2131231375;
-    private View view2131231374;
+    private View privacyLikeListView;
+    private View privacyHmdListView;
 
     @UiThread
     public PrivacyActivity_ViewBinding(PrivacyActivity target) {
@@ -44,7 +44,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
         target.privacy_like_list_tv = Utils.findRequiredViewAsType(source, R.id.privacy_like_list_tv, "field 'privacy_like_list_tv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.privacy_like_list, "field 'privacyLikeList' and method 'onViewClicked'");
         target.privacyLikeList = Utils.castView(view, R.id.privacy_like_list, "field 'privacyLikeList'", RelativeLayout.class);
-        view2131231375 = view;
+        privacyLikeListView = view;
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled, so a double tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.privacy_hmd_list, "field 'privacyHmdList' and method 'onViewClicked'");
         target.privacyHmdList = Utils.castView(view, R.id.privacy_hmd_list, "field 'privacyHmdList'", RelativeLayout.class);
-        view2131231374 = view;
+        privacyHmdListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,10 +83,10 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the rows' reference to the activity through the click
         // handlers.
-        view2131231375.setOnClickListener(null);
-        view2131231375 = null;
-        view2131231374.setOnClickListener(null);
-        view2131231374 = null;
+        privacyLikeListView.setOnClickListener(null);
+        privacyLikeListView = null;
+        privacyHmdListView.setOnClickListener(null);
+        privacyHmdListView = null;
 
     }
 }
