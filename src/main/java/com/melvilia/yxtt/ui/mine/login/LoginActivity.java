@@ -29,7 +29,6 @@ import com.melvilia.yxtt.common.entity.AuthMeBean;
 import com.melvilia.yxtt.common.entity.JPushBean;
 import com.melvilia.yxtt.common.entity.PhoneLoginBean;
 import com.melvilia.yxtt.common.entity.UserInfo;
-import com.melvilia.yxtt.common.http.DataResult;
 import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
@@ -263,8 +262,7 @@ public class LoginActivity extends BaseCompatActivity {
             public void onSuccess(String json) {
                 if (JSONUtils.isResponseOK(json)) {
                     EventApiUtlis.login_success();
-                    DataResult<UserInfo> middle = JSONUtils.fromJson(json, UserInfo.class);
-                    UserInfo data = middle.getData();
+                    UserInfo data = JSONUtils.fromJson(json, UserInfo.class).getData();
                     // The shared UserInfo instance is updated before LoginEvent is posted, so
                     // subscribers read the new user.
                     UserInfo.getInstance().setUserInfo(data);
@@ -300,10 +298,10 @@ public class LoginActivity extends BaseCompatActivity {
         API api = new API();
         api.getAuthMe(new OkHttpCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
 
-                if (JSONUtils.isResponseOK(s)) {
-                    AuthMeBean authMeBean = JSONUtils.fromJsonObject(s, AuthMeBean.class);
+                if (JSONUtils.isResponseOK(response)) {
+                    AuthMeBean authMeBean = JSONUtils.fromJsonObject(response, AuthMeBean.class);
                     if (authMeBean != null) {
                         AuthMeBean.DataBean data = authMeBean.getData();
                         SaveMeData(data);//保存用户信息到本地
@@ -313,7 +311,7 @@ public class LoginActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
 
             }
         });
@@ -326,10 +324,10 @@ public class LoginActivity extends BaseCompatActivity {
         loginApi.jpush(
                 JPushInterface.getRegistrationID(getActivity()), new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         Log.d("JPushId", JPushInterface.getRegistrationID(getActivity()));
-                        if (JSONUtils.isResponseOK(s)) {
-                            JPushBean jPushBean = JSONUtils.fromJsonObject(s, JPushBean.class);
+                        if (JSONUtils.isResponseOK(response)) {
+                            JPushBean jPushBean = JSONUtils.fromJsonObject(response, JPushBean.class);
                             if (jPushBean != null) {
                                 int status_code = jPushBean.getStatus_code();
                                 // The ID is cached under "JPush" only when the body's status_code
@@ -344,7 +342,7 @@ public class LoginActivity extends BaseCompatActivity {
 
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String code, String message) {
 
                     }
                 });
@@ -354,96 +352,96 @@ public class LoginActivity extends BaseCompatActivity {
     /**
      * 保存用户信息到本地
      */
-    private void SaveMeData(AuthMeBean.DataBean jsonObject) {
+    private void SaveMeData(AuthMeBean.DataBean me) {
 
         // Every field is stored as a String under a "YXTT_" key. Int fields go through + "", so
-        // sex 1 becomes "1" and 0 becomes "0". If jsonObject or its getSetting() is null, this
+        // sex 1 becomes "1" and 0 becomes "0". If me or its getSetting() is null, this
         // throws NullPointerException partway through, leaving the earlier keys written and the
         // later ones unchanged.
-        int id = jsonObject.getId();//用户id
+        int id = me.getId();//用户id
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_id", id + "");
 
-        String account = jsonObject.getAccount();//账户
+        String account = me.getAccount();//账户
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_account", account);
 
-        String username = jsonObject.getUsername();//用户名
+        String username = me.getUsername();//用户名
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_username", username);
 
-        String nickname = jsonObject.getNickname();//昵称
+        String nickname = me.getNickname();//昵称
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_nickname", nickname);
 
-        String avatar = jsonObject.getAvatar();//头像
+        String avatar = me.getAvatar();//头像
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_avatar", avatar);
 
-        int sex = jsonObject.getSex();//性别
+        int sex = me.getSex();//性别
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_sex", sex + "");
 
-        String mobile = jsonObject.getMobile();//电话
+        String mobile = me.getMobile();//电话
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_mobile", mobile);
 
-        int birth = jsonObject.getBirth();//生日
+        int birth = me.getBirth();//生日
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_birth", birth + "");
 
-        String signature = jsonObject.getSignature();//签名
+        String signature = me.getSignature();//签名
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_signature", signature);
 
-        String background = jsonObject.getBackground();//背景图
+        String background = me.getBackground();//背景图
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_background", background);
 
-        String last_login_ip = jsonObject.getLast_login_ip();//上次登录 ip
+        String last_login_ip = me.getLast_login_ip();//上次登录 ip
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_last_login_ip", last_login_ip);
 
-        int last_login_time = jsonObject.getLast_login_time();//最后登录时间
+        int last_login_time = me.getLast_login_time();//最后登录时间
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_last_login_time", last_login_time + "");
 
-        int last_login_device_id = jsonObject.getLast_login_device_id();//最后登录设备id
+        int last_login_device_id = me.getLast_login_device_id();//最后登录设备id
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_last_login_device_id", last_login_device_id + "");
 
-        String register_ip = jsonObject.getRegister_ip();//注册 ip
+        String register_ip = me.getRegister_ip();//注册 ip
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_register_ip", register_ip);
 
-        int register_device_id = jsonObject.getRegister_device_id();//注册设备id
+        int register_device_id = me.getRegister_device_id();//注册设备id
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_register_device_id", register_device_id + "");
 
         // From here on, String fields are also appended to "", so a null value is stored as the
         // text "null". The String fields above pass null straight to setString.
-        String jpush_reg_id = jsonObject.getJpush_reg_id();//极光 Id
+        String jpush_reg_id = me.getJpush_reg_id();//极光 Id
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_jpush_reg_id", jpush_reg_id + "");
 
-        String receive_notice = jsonObject.getSetting().getReceive_notice();//是否接收通知
+        String receive_notice = me.getSetting().getReceive_notice();//是否接收通知
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_receive_notice", receive_notice + "");
 
-        String comment_notice = jsonObject.getSetting().getComment_notice();//是否接收评论通知
+        String comment_notice = me.getSetting().getComment_notice();//是否接收评论通知
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_comment_notice", comment_notice + "");
 
-        String like_notice = jsonObject.getSetting().getLike_notice();//是否接收点赞通知
+        String like_notice = me.getSetting().getLike_notice();//是否接收点赞通知
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_like_notice", like_notice + "");
 
-        String follow_notice = jsonObject.getSetting().getFollow_notice();//是否接收粉丝通知
+        String follow_notice = me.getSetting().getFollow_notice();//是否接收粉丝通知
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_follow_notice", follow_notice + "");
 
-        String download_video = jsonObject.getSetting().getDownload_video();//是否下载视频
+        String download_video = me.getSetting().getDownload_video();//是否下载视频
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_download_video", download_video + "");
 
-        String see_like_list = jsonObject.getSetting().getSee_like_list();
+        String see_like_list = me.getSetting().getSee_like_list();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_see_like_list", see_like_list + "");
 
-        String dynamic_dover = jsonObject.getSetting().getDynamic_dover();
+        String dynamic_dover = me.getSetting().getDynamic_dover();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_dynamic_dover", dynamic_dover + "");
 
-        String no_wifi_autoplay = jsonObject.getSetting().getNo_wifi_autoplay();//非WiFi下是否自动播放
+        String no_wifi_autoplay = me.getSetting().getNo_wifi_autoplay();//非WiFi下是否自动播放
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_no_wifi_autoplay", no_wifi_autoplay + "");
 
-        String created = jsonObject.getCreated();
+        String created = me.getCreated();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_created", created + "");
 
-        String updated = jsonObject.getUpdated();
+        String updated = me.getUpdated();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_updated", updated + "");
 
-        int status = jsonObject.getStatus();
+        int status = me.getStatus();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_status", status + "");
 
-        int type = jsonObject.getType();
+        int type = me.getType();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_type", type + "");
 
 

@@ -200,10 +200,10 @@ public class PhoneLoginActivity extends BaseCompatActivity {
             public void onSuccess(String response) {
                 Log.d("JPushId", JPushInterface.getRegistrationID(getActivity()));
                 if (JSONUtils.isResponseOK(response)) {
-                    JPushBean phoneLoginBean = JSONUtils.fromJsonObject(response, JPushBean.class);
+                    JPushBean jPushBean = JSONUtils.fromJsonObject(response, JPushBean.class);
 
-                    if (phoneLoginBean != null) {
-                        if (phoneLoginBean.getStatus_code() == 200) {
+                    if (jPushBean != null) {
+                        if (jPushBean.getStatus_code() == 200) {
                             PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("JPush", JPushInterface.getRegistrationID(getActivity()));
                         }
                     }
@@ -226,10 +226,9 @@ public class PhoneLoginActivity extends BaseCompatActivity {
             @Override
             public void onSuccess(String response) {
                 if (JSONUtils.isResponseOK(response)) {
-                    AuthMeBean phoneLoginBean = JSONUtils.fromJsonObject(response, AuthMeBean.class);
-                    if (phoneLoginBean != null) {
-                        AuthMeBean.DataBean phoneLoginBean1 = phoneLoginBean.getData();
-                        SaveMeData(phoneLoginBean1);
+                    AuthMeBean authMeBean = JSONUtils.fromJsonObject(response, AuthMeBean.class);
+                    if (authMeBean != null) {
+                        SaveMeData(authMeBean.getData());
                     }
 
                 }
@@ -245,62 +244,62 @@ public class PhoneLoginActivity extends BaseCompatActivity {
     /**
      * 存储个人信息
      */
-    private void SaveMeData(AuthMeBean.DataBean somethingBean) {
-        int id = somethingBean.getId();
+    private void SaveMeData(AuthMeBean.DataBean me) {
+        int id = me.getId();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_id", id + "");
-        String account = somethingBean.getAccount();
+        String account = me.getAccount();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_account", account);
-        String username = somethingBean.getUsername();
+        String username = me.getUsername();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_username", username);
-        String nickname = somethingBean.getNickname();
+        String nickname = me.getNickname();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_nickname", nickname);
-        String avatar = somethingBean.getAvatar();
+        String avatar = me.getAvatar();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_avatar", avatar);
-        int sex = somethingBean.getSex();
+        int sex = me.getSex();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_sex", sex + "");
-        String mobile = somethingBean.getMobile();
+        String mobile = me.getMobile();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_mobile", mobile);
-        int birth = somethingBean.getBirth();
+        int birth = me.getBirth();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_birth", birth + "");
-        String signature = somethingBean.getSignature();
+        String signature = me.getSignature();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_signature", signature);
-        String background = somethingBean.getBackground();
+        String background = me.getBackground();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_background", background);
-        String last_login_ip = somethingBean.getLast_login_ip();
+        String last_login_ip = me.getLast_login_ip();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_last_login_ip", last_login_ip);
-        int last_login_time = somethingBean.getLast_login_time();
+        int last_login_time = me.getLast_login_time();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_last_login_time", last_login_time + "");
-        int last_login_device_id = somethingBean.getLast_login_device_id();
+        int last_login_device_id = me.getLast_login_device_id();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_last_login_device_id", last_login_device_id + "");
-        String register_ip = somethingBean.getRegister_ip();
+        String register_ip = me.getRegister_ip();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_register_ip", register_ip);
-        int register_device_id = somethingBean.getRegister_device_id();
+        int register_device_id = me.getRegister_device_id();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_register_device_id", register_device_id + "");
-        String jpush_reg_id = somethingBean.getJpush_reg_id();
+        String jpush_reg_id = me.getJpush_reg_id();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_jpush_reg_id", jpush_reg_id + "");
-        String receive_notice = somethingBean.getSetting().getReceive_notice();
+        String receive_notice = me.getSetting().getReceive_notice();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_receive_notice", receive_notice + "");
-        String comment_notice = somethingBean.getSetting().getComment_notice();
+        String comment_notice = me.getSetting().getComment_notice();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_comment_notice", comment_notice + "");
-        String like_notice = somethingBean.getSetting().getLike_notice();
+        String like_notice = me.getSetting().getLike_notice();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_like_notice", like_notice + "");
-        String follow_notice = somethingBean.getSetting().getFollow_notice();
+        String follow_notice = me.getSetting().getFollow_notice();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_follow_notice", follow_notice + "");
-        String download_video = somethingBean.getSetting().getDownload_video();
+        String download_video = me.getSetting().getDownload_video();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_download_video", download_video + "");
-        String see_like_list = somethingBean.getSetting().getSee_like_list();
+        String see_like_list = me.getSetting().getSee_like_list();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_see_like_list", see_like_list + "");
-        String dynamic_dover = somethingBean.getSetting().getDynamic_dover();
+        String dynamic_dover = me.getSetting().getDynamic_dover();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_dynamic_dover", dynamic_dover + "");
-        String no_wifi_autoplay = somethingBean.getSetting().getNo_wifi_autoplay();
+        String no_wifi_autoplay = me.getSetting().getNo_wifi_autoplay();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_no_wifi_autoplay", no_wifi_autoplay + "");
-        String created = somethingBean.getCreated();
+        String created = me.getCreated();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_created", created + "");
-        String updated = somethingBean.getUpdated();
+        String updated = me.getUpdated();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_updated", updated + "");
-        int status = somethingBean.getStatus();
+        int status = me.getStatus();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_status", status + "");
-        int type = somethingBean.getType();
+        int type = me.getType();
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_type", type + "");
     }
 }
