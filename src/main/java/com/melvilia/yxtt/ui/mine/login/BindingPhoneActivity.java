@@ -114,12 +114,12 @@ public class BindingPhoneActivity extends BaseCompatActivity {
                 new API().CheckMobileBind(phoneBinding.getText().toString(), new OkHttpCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        BindingPhoneBean fansBean = JSONUtils.fromJsonObject(response, BindingPhoneBean.class);
-                        if (fansBean != null){
-                            if (fansBean.getStatus_code()==200){
+                        BindingPhoneBean bindingPhoneBean = JSONUtils.fromJsonObject(response, BindingPhoneBean.class);
+                        if (bindingPhoneBean != null){
+                            if (bindingPhoneBean.getStatus_code()==200){
                                 // is_bind 0 means the number is free; any other value is treated
                                 // as already bound.
-                                if (fansBean.getData().getIs_bind()==0){
+                                if (bindingPhoneBean.getData().getIs_bind()==0){
                                     getCode();
                                 }else {
                                     ToastUtils.showLong("该手机号已被绑定");

@@ -65,8 +65,8 @@ public class SwitchServerActiviy extends BaseCompatActivity {
 
         switchServerAdapter.setOnItemClickListener(new SwitchServerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
-                index = i;
+            public void onItemClick(int position) {
+                index = position;
             }
         });
 

@@ -155,13 +155,13 @@ public class YznPhoneActivity extends BaseCompatActivity {
         new API().CheckUserBindMobile(forget_login_phone.getText().toString(), new OkHttpCallback() {
             @Override
             public void onSuccess(String result) {
-                CheckUserBindMobileBean temp = JSONUtils.fromJsonObject(result, CheckUserBindMobileBean.class);
-                if (temp != null) {
-                    if (temp.getStatus_code() == 200 && temp.getData().getIs_check() == 1) {
+                CheckUserBindMobileBean checkBean = JSONUtils.fromJsonObject(result, CheckUserBindMobileBean.class);
+                if (checkBean != null) {
+                    if (checkBean.getStatus_code() == 200 && checkBean.getData().getIs_check() == 1) {
                         getCode();
                     } else {
                         forget_login_huyzm_code.resetState();
-                        ToastUtils.showShort(temp.getMessage());
+                        ToastUtils.showShort(checkBean.getMessage());
                     }
                 } else {
                     forget_login_huyzm_code.resetState();
@@ -187,12 +187,12 @@ public class YznPhoneActivity extends BaseCompatActivity {
         new API().SendVerifyCode(forget_login_phone.getText().toString(), new OkHttpCallback() {
             @Override
             public void onSuccess(String result) {
-                FansBean temp = JSONUtils.fromJsonObject(result, FansBean.class);
-                if (temp != null) {
-                    if (temp.getStatus_code() == 200) {
+                FansBean fansBean = JSONUtils.fromJsonObject(result, FansBean.class);
+                if (fansBean != null) {
+                    if (fansBean.getStatus_code() == 200) {
                         ToastUtils.showLong("验证码已发送，请注意查收");
                     } else {
-                        ToastUtils.showShort(temp.getMessage());
+                        ToastUtils.showShort(fansBean.getMessage());
                     }
                 } else {
                     try {
