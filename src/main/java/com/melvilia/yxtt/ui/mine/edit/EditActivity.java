@@ -227,10 +227,10 @@ public class EditActivity extends BaseCompatActivity {
             //个性签名
             case R.id.edit_autograph_rl:
                 //个性签名内容判断
-                String s2 = mine_edit_qm.getText().toString().trim();
+                String signatureText = mine_edit_qm.getText().toString().trim();
                 // When the label still shows the hint, the editor gets an empty string instead of
                 // the hint text.
-                if (s2.equals("填写签名更容易得到关注哦")){
+                if (signatureText.equals("填写签名更容易得到关注哦")){
                     GenderActivity.launch(this,"");
                 }else{
                     GenderActivity.launch(this,mine_edit_qm.getText().toString().trim());
@@ -353,9 +353,9 @@ public class EditActivity extends BaseCompatActivity {
             case 100:
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
-                    List<LocalMedia> lv = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // 同时开启了裁剪和压缩，取压缩路径
-                    LocalMedia localMedia = lv.get(0);
+                    LocalMedia localMedia = selectList.get(0);
                     String PictureUrl = localMedia.getCompressPath() + "";
                     ToastUtils.showShort("上传中...");
 
@@ -484,11 +484,11 @@ public class EditActivity extends BaseCompatActivity {
      * Modes 1 and 2 both give yyyyMMdd, e.g. "19900315". Any other mode returns "". Formatting
      * uses the device's default time zone and locale.
      */
-    public static String getTime(Date date, int i) {//可根据需要自行截取数据显示
-        if (i == 1){
+    public static String getTime(Date date, int mode) {//可根据需要自行截取数据显示
+        if (mode == 1){
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             return format.format(date);
-        }else if (i ==2){
+        }else if (mode ==2){
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             return format.format(date);
         }else {

@@ -101,9 +101,9 @@ public class EditNicknameActivity extends BaseCompatActivity {
     /**
      * The extra key must match the one read in initView.
      */
-    public static void launch(Context context, String EditText) {
+    public static void launch(Context context, String nickname) {
         Intent intent = new Intent(context, EditNicknameActivity.class);
-        intent.putExtra("EditText", EditText);
+        intent.putExtra("EditText", nickname);
         context.startActivity(intent);
     }
 
@@ -122,9 +122,9 @@ public class EditNicknameActivity extends BaseCompatActivity {
     public void onViewClicked() {
         // The text is trimmed before comparing, so a name differing only by outer spaces counts as
         // unchanged and gets the toast below, as does a name of spaces only.
-        String NicknameEt = nicknameEt.getText().toString().trim();
-        if (NicknameEt.length() > 0 && !NicknameEt.equals(editText)) {
-            new MyEditApi().MyEditApiNickname(NicknameEt, new OkHttpCallback() {
+        String nickname = nicknameEt.getText().toString().trim();
+        if (nickname.length() > 0 && !nickname.equals(editText)) {
+            new MyEditApi().MyEditApiNickname(nickname, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String result) {
                     // A response failing isResponseOK shows nothing and leaves the screen open.
@@ -139,7 +139,7 @@ public class EditNicknameActivity extends BaseCompatActivity {
                                 ToastUtils.showShort(bean.getMessage());
                                 // Listeners receive code 10004 with the trimmed nickname before
                                 // the screen closes.
-                                EventBus.getDefault().post(new BaseEvent(10004, NicknameEt));
+                                EventBus.getDefault().post(new BaseEvent(10004, nickname));
                                 finish();
                             }
                         } else {

@@ -150,10 +150,10 @@ public class GenderActivity extends BaseCompatActivity {
         String editText = genderEt.getText().toString();
         if (editText.length() > 0) {
             if (!editText.equals(genderEditText)) {
-                ModifyataD(editText);
+                ModifySignature(editText);
             }
         } else {
-            ModifyataD(editText);
+            ModifySignature(editText);
         }
     }
 
@@ -167,7 +167,7 @@ public class GenderActivity extends BaseCompatActivity {
      * 20012 keeps the screen open with a content warning. A response failing isResponseOK shows
      * nothing.
      */
-    private void ModifyataD(final String signatureEditText) {
+    private void ModifySignature(final String signatureEditText) {
         new MyEditApi().MyEditApiSignature(signatureEditText, new OkHttpCallback() {
             @Override
             public void onSuccess(String result) {
