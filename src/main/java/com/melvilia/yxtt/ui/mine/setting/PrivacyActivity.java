@@ -99,8 +99,8 @@ public class PrivacyActivity extends BaseCompatActivity {
                 PrivacyBean bean = JSONUtils.fromJsonObject(data,
                         PrivacyBean.class);
                 if (bean != null) {
-                    PrivacyBean.DataBean beanddta = bean.getData();
-                    int downloadVideo = beanddta.getDownload_video();
+                    PrivacyBean.DataBean dataBean = bean.getData();
+                    int downloadVideo = dataBean.getDownload_video();
                     // Both values are cached in preferences as strings; for example, 1 is stored
                     // as "1".
                     PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_download_video", downloadVideo + "");
@@ -110,7 +110,7 @@ public class PrivacyActivity extends BaseCompatActivity {
                     } else {
                         privacySwitch.setChecked(true);
                     }
-                    see_like_list = beanddta.getSee_like_list();
+                    see_like_list = dataBean.getSee_like_list();
                     PreferenceUtils.getInstance(YXTTApplication.getContext()).setString("YXTT_see_like_list", see_like_list + "");
                     // Only 1 and 2 have their own labels. Every other value, including 0, shows
                     // the third label.

@@ -178,17 +178,15 @@ public class PushActivity extends BaseCompatActivity {
                   }
             }
         });
-        // The fabulous switch calls SetFollowNotice, which stores like_notice. The follow switch
-        // calls SetFabulousNotice, which stores follow_notice. This matches the keys initView
-        // reads for each switch.
+        // The fabulous switch sends and stores like_notice, the key initView reads for it.
         setFabulousSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked){
-                    SetFollowNotice(1);
+                    SetLikeNotice(1);
                 }else {
-                    SetFollowNotice(0);
+                    SetLikeNotice(0);
                 }
             }
         });
@@ -197,9 +195,9 @@ public class PushActivity extends BaseCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked){
-                    SetFabulousNotice(1);
+                    SetFollowNotice(1);
                 }else {
-                    SetFabulousNotice(0);
+                    SetFollowNotice(0);
                 }
             }
         });
@@ -211,7 +209,7 @@ public class PushActivity extends BaseCompatActivity {
      * example 1 is stored as "1". Any other status code shows nothing, and a network failure is
      * silent. In both cases the switch keeps its new position.
      */
-    private void SetFollowNotice(int i){//点赞/被点赞
+    private void SetLikeNotice(int i){//点赞/被点赞
          new LoginApi().NoticeLike(i, new OkHttpCallback() {
              @Override
              public void onSuccess(String response) {
@@ -232,7 +230,7 @@ public class PushActivity extends BaseCompatActivity {
              }
 
              @Override
-             public void onFailure(String response, String message) {
+             public void onFailure(String code, String message) {
 
              }
          });
@@ -240,7 +238,7 @@ public class PushActivity extends BaseCompatActivity {
     /**
      * Same flow for follow_notice, except that a network failure shows its message.
      */
-    private void SetFabulousNotice(int i){//关注/被关注
+    private void SetFollowNotice(int i){//关注/被关注
        new LoginApi().NoticeFollow(i, new OkHttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -261,7 +259,7 @@ public class PushActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void onFailure(String response, String message) {
+            public void onFailure(String code, String message) {
                 ToastUtils.showShort(message);
             }
         });
@@ -290,7 +288,7 @@ public class PushActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void onFailure(String response, String message) {
+            public void onFailure(String code, String message) {
 
             }
         });
@@ -322,7 +320,7 @@ public class PushActivity extends BaseCompatActivity {
              }
 
              @Override
-             public void onFailure(String response, String message) {
+             public void onFailure(String code, String message) {
 
              }
          });

@@ -158,7 +158,7 @@ public class SecurityActivity extends BaseCompatActivity implements OnItemClickL
             }
 
             @Override
-            public void onFailure(String response, String message) {
+            public void onFailure(String code, String message) {
                 ToastUtils.showShort(message);
             }
         });

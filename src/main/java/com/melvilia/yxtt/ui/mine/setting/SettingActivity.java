@@ -178,10 +178,10 @@ public class SettingActivity extends BaseCompatActivity implements OnItemClickLi
         }
     }
 
-    private boolean copy(String tname) {
+    private boolean copy(String text) {
         try {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", tname);
+            ClipData mClipData = ClipData.newPlainText("Label", text);
             cm.setPrimaryClip(mClipData);
             return true;
         } catch (Exception e) {

@@ -74,10 +74,10 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
         }
     }
 
-    public void setType(int				i) {
-// i is counted from 1, so setType(1) marks row 0. It adds to Ischeck without clearing what is
-// already there.
-int index = i - 1;
+    public void setType(int seeLikeList) {
+        // seeLikeList is counted from 1, so setType(1) marks row 0. It adds to Ischeck without
+        // clearing what is already there.
+        int index = seeLikeList - 1;
         Ischeck.add(index);
         notifyDataSetChanged();
     }

@@ -71,8 +71,8 @@ public class WhoSeeMeActivity extends BaseCompatActivity {
         // A tap only records the position; nothing is sent until the confirm button is pressed.
         switchLikeAdapter.setOnItemClickListener(new SwitchLikeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int p) {
-                see_like_list = p;
+            public void onItemClick(int position) {
+                see_like_list = position;
             }
         });
 
@@ -106,19 +106,19 @@ public class WhoSeeMeActivity extends BaseCompatActivity {
 
     @OnClick(R.id.right_title)
     public void onViewClicked() {
-        int i;
+        int value;
         // Maps the list position to the request value: 0 gives 1, 1 gives 2, and any other value
         // gives 3.
         if (see_like_list == 0) {
-            i = 1;
+            value = 1;
         } else if (see_like_list == 1) {
-            i = 2;
+            value = 2;
         } else {
-            i = 3;
+            value = 3;
         }
         // Only the sixth argument carries the choice; it is sent as text, for example "2", and
         // every other setting is sent empty.
-        new API().MeSetting("", "", "", "", "", i + "", "", "", new OkHttpCallback() {
+        new API().MeSetting("", "", "", "", "", value + "", "", "", new OkHttpCallback() {
             @Override
             public void onSuccess(String json) {
                 FansBean mFansBean = JSONUtils.fromJsonObject(json, FansBean.class);
