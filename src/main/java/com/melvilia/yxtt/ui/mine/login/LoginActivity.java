@@ -465,7 +465,7 @@ public class LoginActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The @BindView fields stay null until this call binds them.
+        // BaseCompatActivity.onCreate has bound the views already; this binds them a second time.
         ButterKnife.bind(this);
 
     }

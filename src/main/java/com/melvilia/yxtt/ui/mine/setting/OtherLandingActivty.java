@@ -354,8 +354,7 @@ public class OtherLandingActivty extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate. The bound fields and click handlers do not exist until this
-        // call.
+        // BaseCompatActivity.onCreate has bound the views already; this binds them a second time.
         ButterKnife.bind(this);
     }
 
