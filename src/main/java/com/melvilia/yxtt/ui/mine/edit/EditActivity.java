@@ -280,8 +280,7 @@ public class EditActivity extends BaseCompatActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = options1Items.get(options1);
-                new MyEditApi().MyEditApiSex(tx, new OkHttpCallback() {
+                new MyEditApi().MyEditApiSex(options1Items.get(options1), new OkHttpCallback() {
                     @Override
                     public void onSuccess(String response) {
                         Log.d("onSuccess1: ",response);

@@ -303,8 +303,7 @@ public class LoginActivity extends BaseCompatActivity {
                 if (JSONUtils.isResponseOK(response)) {
                     AuthMeBean authMeBean = JSONUtils.fromJsonObject(response, AuthMeBean.class);
                     if (authMeBean != null) {
-                        AuthMeBean.DataBean data = authMeBean.getData();
-                        SaveMeData(data);//保存用户信息到本地
+                        SaveMeData(authMeBean.getData());//保存用户信息到本地
                     }
 
                 }

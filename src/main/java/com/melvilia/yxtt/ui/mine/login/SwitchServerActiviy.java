@@ -58,8 +58,7 @@ public class SwitchServerActiviy extends BaseCompatActivity {
 
 
         switchServerAdapter = new SwitchServerAdapter();
-        WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(this);
-        severRv.setLayoutManager(wrapContentLinearLayoutManager);
+        severRv.setLayoutManager(new WrapContentLinearLayoutManager(this));
         severRv.setAdapter(switchServerAdapter);
         switchServerAdapter.addData(mSever);
 

@@ -64,8 +64,7 @@ public class WhoSeeMeActivity extends BaseCompatActivity {
 
         BarUtils.setStatusBarAlpha(getActivity(), 0);
         switchLikeAdapter = new SwitchLikeAdapter();
-        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(this);
-        wholikeRv.setLayoutManager(manager);
+        wholikeRv.setLayoutManager(new WrapContentLinearLayoutManager(this));
         wholikeRv.setAdapter(switchLikeAdapter);
         switchLikeAdapter.addData(mLike);
         // A tap only records the position; nothing is sent until the confirm button is pressed.
