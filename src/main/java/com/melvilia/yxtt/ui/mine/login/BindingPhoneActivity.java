@@ -57,12 +57,12 @@ public class BindingPhoneActivity extends BaseCompatActivity {
         ButterKnife.bind(this);
     }
     /**
-     * set_password is stored under the key "BindingPhoneActivity", and initView reads that same
+     * type is stored under the key "BindingPhoneActivity", and initView reads that same
      * key back.
      */
-    public static void launch(Context context, String set_password){
+    public static void launch(Context context, String type){
         Intent intent = new Intent(context, BindingPhoneActivity.class);
-        intent.putExtra("BindingPhoneActivity", set_password);
+        intent.putExtra("BindingPhoneActivity", type);
         context.startActivity(intent);
     }
 

@@ -209,8 +209,8 @@ public class PushActivity extends BaseCompatActivity {
      * example 1 is stored as "1". Any other status code shows nothing, and a network failure is
      * silent. In both cases the switch keeps its new position.
      */
-    private void SetLikeNotice(int i){//点赞/被点赞
-         new LoginApi().NoticeLike(i, new OkHttpCallback() {
+    private void SetLikeNotice(int notice){//点赞/被点赞
+         new LoginApi().NoticeLike(notice, new OkHttpCallback() {
              @Override
              public void onSuccess(String response) {
                  if (JSONUtils.isResponseOK(response)){
@@ -218,7 +218,7 @@ public class PushActivity extends BaseCompatActivity {
                      if (jPushBean!=null){
                           int code = jPushBean.getStatus_code();
                           if (code == 200){
-                              PreferenceUtils.getInstance(getActivity()).setString("like_notice",String.valueOf(i));
+                              PreferenceUtils.getInstance(getActivity()).setString("like_notice",String.valueOf(notice));
                           }
                      }else{
                          ToastUtils.showShort(JSONUtils.getMessage(response));
@@ -238,8 +238,8 @@ public class PushActivity extends BaseCompatActivity {
     /**
      * Same flow for follow_notice, except that a network failure shows its message.
      */
-    private void SetFollowNotice(int i){//关注/被关注
-       new LoginApi().NoticeFollow(i, new OkHttpCallback() {
+    private void SetFollowNotice(int notice){//关注/被关注
+       new LoginApi().NoticeFollow(notice, new OkHttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (JSONUtils.isResponseOK(response)){
@@ -247,7 +247,7 @@ public class PushActivity extends BaseCompatActivity {
                     if (jPushBean!=null){
                         int code = jPushBean.getStatus_code();
                         if (code == 200){
-                            PreferenceUtils.getInstance(getActivity()).setString("follow_notice",String.valueOf(i));
+                            PreferenceUtils.getInstance(getActivity()).setString("follow_notice",String.valueOf(notice));
                         }
                     }else{
                         ToastUtils.showShort(JSONUtils.getMessage(response));
@@ -267,8 +267,8 @@ public class PushActivity extends BaseCompatActivity {
     /**
      * Same flow for comment_notice, and network failures are silent.
      */
-    private void SetCommentNotice(int i){//评论/回复/被回复
-        new LoginApi().NoticeComment(i, new OkHttpCallback() {
+    private void SetCommentNotice(int notice){//评论/回复/被回复
+        new LoginApi().NoticeComment(notice, new OkHttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (JSONUtils.isResponseOK(response)){
@@ -276,7 +276,7 @@ public class PushActivity extends BaseCompatActivity {
                     if (jPushBean!=null){
                         int code = jPushBean.getStatus_code();
                         if (code == 200){
-                            PreferenceUtils.getInstance(getActivity()).setString("comment_notice",String.valueOf(i));
+                            PreferenceUtils.getInstance(getActivity()).setString("comment_notice",String.valueOf(notice));
                         }
                     }else{
                         ToastUtils.showShort(JSONUtils.getMessage(response));
