@@ -18,9 +18,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FansActivity_ViewBinding implements Unbinder {
   private FansActivity target;
 
-  private View view2131231407;
+  private View refreshBtView;
 
-  private View view2131230828;
+  private View backNotworkView;
 
   @UiThread
   public FansActivity_ViewBinding(FansActivity target) {
@@ -37,7 +37,7 @@ public class FansActivity_ViewBinding implements Unbinder {
     target.fans_notwork = Utils.findRequiredViewAsType(source, R.id.fans_notwork, "field 'fans_notwork'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.refresh_bt, "field 'refreshBt' and method 'onViewClicked'");
     target.refreshBt = Utils.castView(view, R.id.refresh_bt, "field 'refreshBt'", Button.class);
-    view2131231407 = view;
+    refreshBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class FansActivity_ViewBinding implements Unbinder {
     target.networkRefresh = Utils.findRequiredViewAsType(source, R.id.network_refresh, "field 'networkRefresh'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.back_notwork, "field 'back_notwork' and method 'onViewClicked'");
     target.back_notwork = Utils.castView(view, R.id.back_notwork, "field 'back_notwork'", RelativeLayout.class);
-    view2131230828 = view;
+    backNotworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class FansActivity_ViewBinding implements Unbinder {
     target.networkRefresh = null;
     target.back_notwork = null;
 
-    view2131231407.setOnClickListener(null);
-    view2131231407 = null;
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
+    refreshBtView.setOnClickListener(null);
+    refreshBtView = null;
+    backNotworkView.setOnClickListener(null);
+    backNotworkView = null;
   }
 }

@@ -27,15 +27,15 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
    * Holds the zan_iv view so unbind can remove its listener. The next four fields do the same for
    * comment_iv, fans_iv, system_bt and official_bt.
    */
-  private View view7f080434;
+  private View zanIvView;
 
-  private View view7f0800b1;
+  private View commentIvView;
 
-  private View view7f080122;
+  private View fansIvView;
 
-  private View view7f080331;
+  private View systemBtView;
 
-  private View view7f08023a;
+  private View officialBtView;
 
   @UiThread
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target) {
@@ -55,7 +55,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     // kept for unbind and given the listener.
     view = Utils.findRequiredView(source, R.id.zan_iv, "field 'zanIv' and method 'onViewClicked'");
     target.zanIv = Utils.castView(view, R.id.zan_iv, "field 'zanIv'", ImageView.class);
-    view7f080434 = view;
+    zanIvView = view;
     // The debouncing listener drops repeated clicks that arrive before it re-arms, so a quick
     // double tap triggers onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment_iv, "field 'commentIv' and method 'onViewClicked'");
     target.commentIv = Utils.castView(view, R.id.comment_iv, "field 'commentIv'", ImageView.class);
-    view7f0800b1 = view;
+    commentIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fans_iv, "field 'fansIv' and method 'onViewClicked'");
     target.fansIv = Utils.castView(view, R.id.fans_iv, "field 'fansIv'", ImageView.class);
-    view7f080122 = view;
+    fansIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     target.officialIv = Utils.findRequiredViewAsType(source, R.id.official_iv, "field 'officialIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.system_bt, "field 'systemBt' and method 'onViewClicked'");
     target.systemBt = Utils.castView(view, R.id.system_bt, "field 'systemBt'", RelativeLayout.class);
-    view7f080331 = view;
+    systemBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.official_bt, "field 'officialBt' and method 'onViewClicked'");
     target.officialBt = Utils.castView(view, R.id.official_bt, "field 'officialBt'", RelativeLayout.class);
-    view7f08023a = view;
+    officialBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,15 +151,15 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target. Clearing them stops the views from keeping the
     // activity reachable after unbind.
-    view7f080434.setOnClickListener(null);
-    view7f080434 = null;
-    view7f0800b1.setOnClickListener(null);
-    view7f0800b1 = null;
-    view7f080122.setOnClickListener(null);
-    view7f080122 = null;
-    view7f080331.setOnClickListener(null);
-    view7f080331 = null;
-    view7f08023a.setOnClickListener(null);
-    view7f08023a = null;
+    zanIvView.setOnClickListener(null);
+    zanIvView = null;
+    commentIvView.setOnClickListener(null);
+    commentIvView = null;
+    fansIvView.setOnClickListener(null);
+    fansIvView = null;
+    systemBtView.setOnClickListener(null);
+    systemBtView = null;
+    officialBtView.setOnClickListener(null);
+    officialBtView = null;
   }
 }

@@ -26,15 +26,15 @@ public class MessageFragment_ViewBinding implements Unbinder {
    * Kept only so unbind can remove the listener set on zan_iv. The other four fields serve
    * comment_iv, fans_iv, official_bt and system_bt.
    */
-  private View view7f080434;
+  private View zanIvView;
 
-  private View view7f0800b1;
+  private View commentIvView;
 
-  private View view7f080122;
+  private View fansIvView;
 
-  private View view7f08023a;
+  private View officialBtView;
 
-  private View view7f080331;
+  private View systemBtView;
 
   /**
    * source must contain every id below. Each required lookup throws if the id is missing or the
@@ -52,7 +52,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     // click listener.
     view = Utils.findRequiredView(source, R.id.zan_iv, "field 'zanIv' and method 'onViewClicked'");
     target.zanIv = Utils.castView(view, R.id.zan_iv, "field 'zanIv'", ImageView.class);
-    view7f080434 = view;
+    zanIvView = view;
     // The debouncing listener ignores repeat clicks until it re-arms, so one tap runs
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.zanNumber = Utils.findRequiredViewAsType(source, R.id.zan_number, "field 'zanNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.comment_iv, "field 'commentIv' and method 'onViewClicked'");
     target.commentIv = Utils.castView(view, R.id.comment_iv, "field 'commentIv'", ImageView.class);
-    view7f0800b1 = view;
+    commentIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.commentNumber = Utils.findRequiredViewAsType(source, R.id.comment_number, "field 'commentNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fans_iv, "field 'fansIv' and method 'onViewClicked'");
     target.fansIv = Utils.castView(view, R.id.fans_iv, "field 'fansIv'", ImageView.class);
-    view7f080122 = view;
+    fansIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.officialTimeNumber = Utils.findRequiredViewAsType(source, R.id.official_time_number, "field 'officialTimeNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.official_bt, "field 'officialBt' and method 'onViewClicked'");
     target.officialBt = Utils.castView(view, R.id.official_bt, "field 'officialBt'", RelativeLayout.class);
-    view7f08023a = view;
+    officialBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.systemTimeNumber = Utils.findRequiredViewAsType(source, R.id.system_time_number, "field 'systemTimeNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.system_bt, "field 'systemBt' and method 'onViewClicked'");
     target.systemBt = Utils.castView(view, R.id.system_bt, "field 'systemBt'", RelativeLayout.class);
-    view7f080331 = view;
+    systemBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,15 +148,15 @@ public class MessageFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target. Removing them keeps the views from holding the fragment after
     // unbind.
-    view7f080434.setOnClickListener(null);
-    view7f080434 = null;
-    view7f0800b1.setOnClickListener(null);
-    view7f0800b1 = null;
-    view7f080122.setOnClickListener(null);
-    view7f080122 = null;
-    view7f08023a.setOnClickListener(null);
-    view7f08023a = null;
-    view7f080331.setOnClickListener(null);
-    view7f080331 = null;
+    zanIvView.setOnClickListener(null);
+    zanIvView = null;
+    commentIvView.setOnClickListener(null);
+    commentIvView = null;
+    fansIvView.setOnClickListener(null);
+    fansIvView = null;
+    officialBtView.setOnClickListener(null);
+    officialBtView = null;
+    systemBtView.setOnClickListener(null);
+    systemBtView = null;
   }
 }
