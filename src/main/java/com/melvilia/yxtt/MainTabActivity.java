@@ -25,6 +25,7 @@ import com.melvilia.yxtt.common.http.HttpHeaderUtil;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.umeng.UMShareHelper;
 import com.melvilia.yxtt.common.utils.update.CheckUpdateHelper;
@@ -79,14 +80,14 @@ public class MainTabActivity extends BaseCompatActivity {
     public void onMessageEvent(BaseEvent event) {
 
 
-        if (event.type == 10002) {
+        if (event.type == EventConstants.BACK_TO_FEED) {
 
             viewPager.setCurrentItem(0);
             mainTabFragment.setUserVisibleHint(true);
 
         }
 
-        if (event.type == 10003) {
+        if (event.type == EventConstants.OPEN_AUTHOR_PROFILE) {
             viewPager.setCurrentItem(1);
             mainTabFragment.setUserVisibleHint(false);
 

@@ -11,6 +11,7 @@ import com.melvilia.yxtt.common.base.BaseFragment;
 import com.melvilia.yxtt.common.entity.UserInfo;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
 import com.melvilia.yxtt.common.utils.eventbus.BottomTabEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.GeneralMethod;
 import com.melvilia.yxtt.ui.find.FindFragment;
 import com.melvilia.yxtt.ui.home.MineTabFragment;
@@ -62,18 +63,18 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         // 10020: new messages or fans; the message tab shows its dot until it is opened.
-        if (event.type == 10020 && messageTag != null && currentIndex != 2) {
+        if (event.type == EventConstants.NEW_MESSAGES && messageTag != null && currentIndex != 2) {
             messageTag.setVisibility(View.VISIBLE);
         }
         // 10010: a video was published (id, local path, description); offer to share it.
-        if (event.type == 10010 && getActivity() != null) {
+        if (event.type == EventConstants.VIDEO_PUBLISHED && getActivity() != null) {
             new XPopup.Builder(getActivity())
                     .asCustom(new UpShareVideoDialog(getActivity(), (int) event.data1, (String) event.data2, (String) event.data3))
                     .show();
         }
         // 10006: the video picker closed. Leaving for it paused the video, so the page on screen
         // is selected again to resume it.
-        if (event.type == 10006 && getUserVisibleHint() && currentFragment != null && currentFragment.getView() != null) {
+        if (event.type == EventConstants.VIDEO_PICKER_CLOSED && getUserVisibleHint() && currentFragment != null && currentFragment.getView() != null) {
             currentFragment.onTabSelect(currentIndex);
         }
     }
@@ -121,7 +122,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
         if (id == R.id.main_tab_home) {
             if (currentIndex == 0) {
                 // Tapping home again refreshes the follow or recommend page on screen.
-                EventBus.getDefault().post(new BaseEvent(10011));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.REFRESH_FEED));
             } else {
                 showTab(0);
             }

@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.utils.WrapContentLinearLayoutManager;
@@ -60,7 +61,7 @@ public class MeConcernsFragment extends BaseFragment {
         // For event 10022, data1 is the user id and data2 is the follow state (1 means followed).
         // Both must be Integer, or the casts throw.
         switch (event.type) {
-            case 10022:
+            case EventConstants.FOLLOW_CHANGED:
                 int userId = (Integer) event.data1;
                 int IsFollow =(Integer) event.data2;
                 LookingFollow(userId,IsFollow);
@@ -222,7 +223,7 @@ public class MeConcernsFragment extends BaseFragment {
                                         // thread. The loop after it sets the same value again.
                                         List<MyFollowListBean.DataBean> list = mineFollowAdapter.getData();
                                         //路由传值
-                                        EventBus.getDefault().post(new BaseEvent(10022,user_id,1));
+                                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED,user_id,1));
                                         //修改更新列表的状态
                                         for(int i=0;i<list.size();i++){
                                             if(list.get(i).getUser_id()==user_id){
@@ -268,7 +269,7 @@ public class MeConcernsFragment extends BaseFragment {
                                             if(fansBean!=null){
                                                 if(fansBean.getStatus_code()==200){
                                                     //路由传值
-                                                    EventBus.getDefault().post(new BaseEvent(10022,user_id,2));
+                                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED,user_id,2));
                                                     //修改 更新列表的状态
                                                     for(int i=0;i<mineFollowAdapter.getData().size();i++){
                                                         if(mineFollowAdapter.getData().get(i).getUser_id()==user_id){

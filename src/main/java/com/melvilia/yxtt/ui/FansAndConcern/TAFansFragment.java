@@ -21,6 +21,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.utils.WrapContentLinearLayoutManager;
@@ -72,7 +73,7 @@ public class TAFansFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)    //在ui线程执行，用于接受发送过来的EventBus事件并且处理
     public void onMessageEvent(BaseEvent event) {
-        if (event.type == 10022) {
+        if (event.type == EventConstants.FOLLOW_CHANGED) {
             int user_id = (Integer) event.data1;
             int state = (Integer) event.data2;
             LookingFollow(user_id, state);
@@ -176,7 +177,7 @@ public class TAFansFragment extends BaseFragment {
                                             }
                                         }
                                         // The post also reaches this fragment's own handler.
-                                        EventBus.getDefault().post(new BaseEvent(10022, user_id, 1));
+                                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, user_id, 1));
                                         ToastUtils.showShort(bean.getMessage());
                                     } else {
                                         ToastUtils.showShort(bean.getMessage());
@@ -210,7 +211,7 @@ public class TAFansFragment extends BaseFragment {
                                                 if (bean.getStatus_code() == 200) {
                                                     // State 2 makes every subscriber clear is_follow.
                                                     // The loop below then matches rows by id.
-                                                    EventBus.getDefault().post(new BaseEvent(10022, fan_id, 2));
+                                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, fan_id, 2));
                                                     for (int i = 0; i < fansAdapter.getData().size(); i++) {
                                                         if (fansAdapter.getData().get(i).getFan_id() == fan_id) {
                                                             fansAdapter.getData().get(i).setIs_follow(0);

@@ -22,6 +22,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.utils.WrapContentLinearLayoutManager;
@@ -86,7 +87,7 @@ public class TaConcernsFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
-        if (event.type == 10022) {
+        if (event.type == EventConstants.FOLLOW_CHANGED) {
             int id = (Integer) event.data1;
             int state = (Integer) event.data2;
             LookingFollow(id, state);
@@ -198,7 +199,7 @@ public class TaConcernsFragment extends BaseFragment {
                                                     // LookingFollow may set the same rows again. Both
                                                     // paths write is_follow 0, so the result is the
                                                     // same.
-                                                    EventBus.getDefault().post(new BaseEvent(10022, id,2));
+                                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, id,2));
                                                     for (int i=0;i<followAdapter.getData().size();i++){
                                                         if (followAdapter.getData().get(i).getUser_id()==id){
                                                             followAdapter.getData().get(i).setIs_follow(0);
@@ -235,7 +236,7 @@ public class TaConcernsFragment extends BaseFragment {
                                         // does not.
                                         EventApiUtlis.follow_success();
                                         List<MyFollowListBean.DataBean> list= followAdapter.getData();
-                                        EventBus.getDefault().post(new BaseEvent(10022, id,1));
+                                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, id,1));
                                         for (int i=0;i<list.size();i++){
                                             if (list.get(i).getUser_id()==id){
                                                 list.get(i).setIs_follow(1);

@@ -19,6 +19,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.GridItemDecoration;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class LikeFragment extends BaseFragment {
         // A list posted with its page count is adopted only when it is both longer than the shown
         // list and further along than MyPage, so a shorter or older copy never replaces what is
         // shown.
-        if (event.type == 10027){
+        if (event.type == EventConstants.LIKED_VIDEOS_LOADED){
             List<RecommendResult.DataBeanX.DataBean> myLikeLists = (List<RecommendResult.DataBeanX.DataBean>) event.data1;
             int page = (int) event.data2;
             List<RecommendResult.DataBeanX.DataBean> data = likeAdapter.getData();
@@ -84,7 +85,7 @@ public class LikeFragment extends BaseFragment {
             }
         }
         //关注
-        if (event.type == 10022) {
+        if (event.type == EventConstants.FOLLOW_CHANGED) {
             // data1 is an author id and data2 is 1 for followed, anything else for not followed.
             // Every item by that author is updated, not just the first.
             int aId = (int) event.data1;
@@ -103,7 +104,7 @@ public class LikeFragment extends BaseFragment {
             }
         }
         //删除视频
-        if (event.type == 10025) {
+        if (event.type == EventConstants.VIDEO_UNLIKED) {
             // Items whose id equals data1 are dropped. If the list ends up empty, the current
             // MyPage is fetched again, not page 1.
             int dataId = (int) event.data1;
@@ -118,7 +119,7 @@ public class LikeFragment extends BaseFragment {
                 getData();
             }
         }
-        if (event.type == 10026) {
+        if (event.type == EventConstants.VIDEO_LIKED) {
             RecommendResult.DataBeanX.DataBean dataBean = (RecommendResult.DataBeanX.DataBean) event.data1;
             List<RecommendResult.DataBeanX.DataBean> data = likeAdapter.getData();
             // Inserts at the top only if not already present, which depends on the item's equals.
@@ -172,7 +173,7 @@ public class LikeFragment extends BaseFragment {
                 // Posted sticky after starting the player, so the event is still delivered when
                 // that screen registers later. It carries the list, source code 4, the next page
                 // and the tapped position.
-                EventBus.getDefault().postSticky(new BaseEvent(10021,likeAdapter.getData(),4,MyPage,position));
+                EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,likeAdapter.getData(),4,MyPage,position));
             }
         });
     }

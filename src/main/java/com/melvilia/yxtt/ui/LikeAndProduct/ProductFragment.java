@@ -19,6 +19,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.GridItemDecoration;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -73,7 +74,7 @@ public class ProductFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         // data1 is an author id and data2 is 1 for followed. Every matching item is rebound.
-        if (event.type == 10022) {
+        if (event.type == EventConstants.FOLLOW_CHANGED) {
             List<RecommendResult.DataBeanX.DataBean> data = productAdapter.getData();
             int aId = (int) event.data1;
             int isFollow = (int) event.data2;
@@ -89,11 +90,11 @@ public class ProductFragment extends BaseFragment {
                 }
             }
         }
-        if (event.type == 10010) {
+        if (event.type == EventConstants.VIDEO_PUBLISHED) {
             MyPage = 1;
             getData();
         }
-        if (event.type == 10017) {
+        if (event.type == EventConstants.VIDEO_DELETED) {
             // Items whose id equals data1 are dropped. An emptied list fetches the current MyPage
             // again.
             int recordId = (int) event.data1;
@@ -143,7 +144,7 @@ public class ProductFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                 // Sticky so the player receives it after it starts. Source code 2 marks this list,
                 // followed by the next page and the tapped position.
-                EventBus.getDefault().postSticky(new BaseEvent(10021,productAdapter.getData(),2,MyPage,position));
+                EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,productAdapter.getData(),2,MyPage,position));
             }
         });
     }

@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.GridItemDecoration;
@@ -83,7 +84,7 @@ public class TaLikeFragment extends BaseFragment {
         // Event 10018 carries a new user id in data1. Paging restarts at 1, and the no-more flag
         // is cleared so load-more can fire again before the refetch.
         switch (event.type) {
-            case 10018://切换id
+            case EventConstants.PROFILE_USER_CHANGED://切换id
                 other_id = (Integer) event.data1;
                 Page = 1;
                 //没有更多
@@ -129,7 +130,7 @@ public class TaLikeFragment extends BaseFragment {
                 // Posted sticky so VideoPlayActivity still receives the loaded items, tapped
                 // position, Page and other_id after it starts. The product list passes 1 where
                 // this one passes 3.
-                EventBus.getDefault().postSticky(new BaseEvent(10021,
+                EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,
                         likeAdapter.getData(), 3, Page, position, other_id));
             }
         });

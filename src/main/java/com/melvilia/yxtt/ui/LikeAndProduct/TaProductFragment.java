@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.GridItemDecoration;
 import com.melvilia.yxtt.ui.API.TaWorkListApi;
@@ -75,7 +76,7 @@ public class TaProductFragment extends BaseFragment {
     public void onMessageEvent(BaseEvent event) {
         switch (event.type) {
             // Resets paging and the no-more flag for the new id from data1.
-            case 10018:
+            case EventConstants.PROFILE_USER_CHANGED:
                 Page = 1;
                 other_id = (Integer) event.data1;
                 //没有更多
@@ -122,7 +123,7 @@ public class TaProductFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                 // Sticky so VideoPlayActivity gets the items, position, Page and other_id after it
                 // starts. This list passes 1 where the like list passes 3.
-                EventBus.getDefault().postSticky(new BaseEvent(10021,
+                EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,
                         productAdapter.getData(), 1, Page, position, other_id));
             }
         });

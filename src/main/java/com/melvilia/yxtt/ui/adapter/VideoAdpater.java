@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
@@ -225,7 +226,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
                                 item.setLike_count(bean.getData().getVideo_like_count());
                                 recommend_like.setText(item.getLike_count());
                                 ViewUtils.setTextViewDrawableTop(recommend_like, R.mipmap.like);
-                                EventBus.getDefault().post(new BaseEvent(10026, item));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_LIKED, item));
                             }
                         } else {
                             ToastUtils.showShort(JSONUtils.getMessage(response));
@@ -263,13 +264,13 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
                                 item.setLike_count(bean.getData().getVideo_like_count());
                                 recommend_like.setText(item.getLike_count());
                                 ViewUtils.setTextViewDrawableTop(recommend_like, R.mipmap.like);
-                                EventBus.getDefault().post(new BaseEvent(10026, item));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_LIKED, item));
                             } else {
                                 item.setIs_like(0);
                                 item.setLike_count(bean.getData().getVideo_like_count());
                                 recommend_like.setText(item.getLike_count());
                                 ViewUtils.setTextViewDrawableTop(recommend_like, R.mipmap.no_like);
-                                EventBus.getDefault().post(new BaseEvent(10025, item.getId(), item));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_UNLIKED, item.getId(), item));
                             }
 
                             // The server message is shown only after a 200 status. Other statuses
@@ -304,7 +305,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
                     if (JSONUtils.isResponseOK(response)) {
                         ToastUtils.showShort("关注成功");
                         EventApiUtlis.follow_success();
-                        EventBus.getDefault().post(new BaseEvent(10022, item.getAuthor_id(), 1));
+                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, item.getAuthor_id(), 1));
                         // Marking the item followed makes the next bind of this item hide the
                         // button.
                         item.setIs_follow(1);

@@ -25,6 +25,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
@@ -135,7 +136,7 @@ public class ExpressActivity extends BaseCompatActivity {
                 // The adapter's full list, the next page number and the tapped position are posted
                 // sticky, so VideoPlayActivity can still read them after it starts, even though it
                 // is started first.
-                EventBus.getDefault().postSticky(new BaseEvent(10021, expressAdapter.getData(), 14,page, position));
+                EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, expressAdapter.getData(), 14,page, position));
             }
         });
     }

@@ -31,6 +31,7 @@ import com.melvilia.yxtt.common.http.HttpUrl;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.GeneralMethod;
 import com.melvilia.yxtt.common.utils.utils.LoadingDialogUtils;
@@ -323,7 +324,7 @@ public class FindFragment extends BaseFragment {
                             // Every branch posts event code 10021 with its list and start position
                             // Index; the third argument differs per section (7 here, 8 rank, 9
                             // express, 10 game).
-                            EventBus.getDefault().postSticky(new BaseEvent(10021,event_highlight,7,0,Index));
+                            EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,event_highlight,7,0,Index));
                         }
                     }else if(Type.equals("rank")){
                         // Rank items arrive from the page as a JSON string instead of a stored
@@ -332,13 +333,13 @@ public class FindFragment extends BaseFragment {
                             if(!data.equals("undefined")){
                                 List<RecommendResult.DataBeanX.DataBean> dataBeans = GeneralMethod.jsonToList(data, RecommendResult.DataBeanX.DataBean.class);
                                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));
-                                    EventBus.getDefault().postSticky(new BaseEvent(10021, dataBeans, 8, 0, Index));
+                                    EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, dataBeans, 8, 0, Index));
                             }
                         }
                     }else if(Type.equals("express")){
                         if(yt_express.size()>Index){
                             startActivity(new Intent(getActivity(), VideoPlayActivity.class));
-                            EventBus.getDefault().postSticky(new BaseEvent(10021,yt_express,9,0,Index));
+                            EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,yt_express,9,0,Index));
                         }
                     }
                 }
@@ -367,7 +368,7 @@ public class FindFragment extends BaseFragment {
                                             // guarded tap.
                                             if (!ButtonUtils.isFastDoubleClick()) { return;}
                                             startActivity(new Intent(getActivity(), VideoPlayActivity.class));
-                                            EventBus.getDefault().postSticky(new BaseEvent(10021, data, 10, 0, postion));
+                                            EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, data, 10, 0, postion));
                                         }
                                     }
                                 } else {

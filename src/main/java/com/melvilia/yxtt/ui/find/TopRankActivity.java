@@ -30,6 +30,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.SpacesItemDecoration;
@@ -79,7 +80,7 @@ public class TopRankActivity extends BaseCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final BaseEvent event) {
-        if (event.type == 10022) {
+        if (event.type == EventConstants.FOLLOW_CHANGED) {
             // Both payloads must be Integer; any other type throws ClassCastException here.
             final int authorId = (Integer) event.data1;
             final int is_follow = (Integer) event.data2;
@@ -199,7 +200,7 @@ public class TopRankActivity extends BaseCompatActivity {
 
                                             if (userBaseBean != null) {
                                                 if (userBaseBean.getStatus_code() == 200) {
-                                                    EventBus.getDefault().post(new BaseEvent(10022, authorId, 2));
+                                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, authorId, 2));
 
 
                                                     for (int i = 0; i < topRankAdapter.getData().size(); i++) {
@@ -243,7 +244,7 @@ public class TopRankActivity extends BaseCompatActivity {
                                         // The analytics hook fires only on a successful follow,
                                         // not on unfollow.
                                         EventApiUtlis.follow_success();
-                                        EventBus.getDefault().post(new BaseEvent(10022, topRankAdapter.getData().get(position).getAuthor_id(), 1));
+                                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, topRankAdapter.getData().get(position).getAuthor_id(), 1));
                                         List<RecommendResult.DataBeanX.DataBean> data = topRankAdapter.getData();
 
                                         int authorId = data.get(position).getAuthor_id();
@@ -283,7 +284,7 @@ public class TopRankActivity extends BaseCompatActivity {
                 // though the post follows startActivity. It hands over the whole current list, the
                 // page counter and the tapped index.
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));
-                EventBus.getDefault().postSticky(new BaseEvent(10021, topRankAdapter.getData(), 13, page, position));
+                EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, topRankAdapter.getData(), 13, page, position));
             }
         });
 

@@ -27,6 +27,7 @@ import com.melvilia.yxtt.common.entity.UserInfo;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.umeng.UmengUtils;
@@ -146,7 +147,7 @@ private CommonPagerAdapter TaPagerAdapter;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         switch (event.type) {
-            case 10022:
+            case EventConstants.FOLLOW_CHANGED:
                 // Reload only once a real author id is set. This also fires for the 10022 events
                 // this fragment posts after a follow toggle, so the header counts come back from
                 // the server.
@@ -455,7 +456,7 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
         ta_app_bar.setExpanded(true);
         this.other_id = id;
         initData();
-        EventBus.getDefault().post(new BaseEvent(10018,other_id));
+        EventBus.getDefault().post(new BaseEvent(EventConstants.PROFILE_USER_CHANGED,other_id));
     }
 
     @OnClick({R.id.MeBackground, R.id.ta__page_follow,  R.id.ta_page_back, R.id.ta_avatar, R.id.ta_follow_LL, R.id.ta_fans_LL, R.id.ta_zoomiv, R.id.ta_page_geduo})
@@ -499,11 +500,11 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
                                 if (is_follow == 0) {
                                     UmengUtils.onEvent("follow_success");
                                     is_follow = 1;
-                                    EventBus.getDefault().post(new BaseEvent(10022, other_id,1));
+                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, other_id,1));
                                     ta_RemoveAttention.setText("已关注");
                                     ta__page_follow.setBackgroundResource(R.drawable.cancel_follow_bg);
                                 } else {
-                                    EventBus.getDefault().post(new BaseEvent(10022, other_id,2));
+                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, other_id,2));
                                     is_follow = 0;
                                     ta_RemoveAttention.setText("+关注");
                                     ta__page_follow.setBackgroundResource(R.drawable.fans_gz_shape);
@@ -528,7 +529,7 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
 
             case R.id.ta_page_back:
                 //退出
-                EventBus.getDefault().post(new BaseEvent(10002));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.BACK_TO_FEED));
 
 
                 break;

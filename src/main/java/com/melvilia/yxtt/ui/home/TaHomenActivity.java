@@ -30,6 +30,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
@@ -477,12 +478,12 @@ public class TaHomenActivity extends BaseCompatActivity {
                                     is_follow = 1;
                                     // Event 10022 carries the user id and the same 1/2 action that
                                     // was sent. This lets other screens update their follow state.
-                                    EventBus.getDefault().post(new BaseEvent(10022, id, 1));
+                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, id, 1));
                                     ta_RemoveAttention.setText("已关注");
                                     ta__page_follow.setBackgroundResource(R.drawable.cancel_follow_bg);
                                 } else {
                                     is_follow = 0;
-                                    EventBus.getDefault().post(new BaseEvent(10022, id, 2));
+                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, id, 2));
                                     ta_RemoveAttention.setText("+关注");
                                     ta__page_follow.setBackgroundResource(R.drawable.fans_gz_shape);
                                 }

@@ -23,6 +23,7 @@ import com.melvilia.yxtt.common.entity.VideoDetatlBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.LoadingDialogUtils;
@@ -118,9 +119,9 @@ public class FabulousActivity extends BaseCompatActivity {
                                     // The comment id is forwarded only when positive; otherwise 0
                                     // goes in its place.
                                     if (comment_id>0){
-                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, comment_id));
+                                        EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, Data, 0, 0, 0, comment_id));
                                     }else {
-                                        EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, 0));
+                                        EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, Data, 0, 0, 0, 0));
                                     }
                                 } else {
 

@@ -25,6 +25,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.LoadingDialogUtils;
@@ -71,7 +72,7 @@ public class FansActivity extends BaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         switch (event.type) {
-            case 10022:
+            case EventConstants.FOLLOW_CHANGED:
                 LookingFollow((int) event.data1, (int) event.data2);
                 break;
             default:
@@ -113,7 +114,7 @@ public class FansActivity extends BaseCompatActivity {
                                     if (fansBean.getStatus_code() == 200) {
                                         EventApiUtlis.follow_success();
                                         /** 发送eventBus通知关注状态变化 */
-                                        EventBus.getDefault().post(new BaseEvent(10022, user_id, 1));
+                                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, user_id, 1));
                                         /** 匹配看的关注和这条数据一样，并刷新和改正为关注 */
                                         for (int i = 0; i < fansAdapter.getData().size(); i++) {
                                             if (fansAdapter.getData().get(i).getUser_id() == user_id) {
@@ -147,7 +148,7 @@ public class FansActivity extends BaseCompatActivity {
                                             if (null != fansBean) {
                                                 if (fansBean.getStatus_code() == 200) {
                                                     /** 发送eventBus通知关注状态变化 */
-                                                    EventBus.getDefault().post(new BaseEvent(10022, user_id, 2));
+                                                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, user_id, 2));
                                                     /** 匹配看的关注和这条数据一样，并刷新和改正为未关注 */
                                                     for (int i = 0; i < fansAdapter.getData().size(); i++) {
                                                         if (fansAdapter.getData().get(i).getUser_id() == user_id) {

@@ -15,6 +15,7 @@ import com.melvilia.yxtt.common.entity.MsgCenterBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.DateUtils;
 import com.melvilia.yxtt.ui.API.CenterApi;
 
@@ -78,7 +79,7 @@ public class MessageFragment extends BaseFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(BaseEvent event) {
-    if (event.type == 10012) {
+    if (event.type == EventConstants.MESSAGES_CHANGED) {
       initData();
     }
   }

@@ -23,6 +23,7 @@ import com.melvilia.yxtt.common.entity.VideoDetatlBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.LoadingDialogUtils;
@@ -115,7 +116,7 @@ public class WholeCommentActivity extends BaseCompatActivity {
                             Data.add(dataBean);
                             // Carries event code 10021, the one-video list and the tapped
                             // comment's id.
-                            EventBus.getDefault().postSticky(new BaseEvent(10021, Data, 0, 0, 0, comment_id));
+                            EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, Data, 0, 0, 0, comment_id));
 
                         } else {
                             ToastUtils.showShort("视频不见了");

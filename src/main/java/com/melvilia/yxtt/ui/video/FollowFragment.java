@@ -26,6 +26,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.RVMoveToPosition;
@@ -357,7 +358,7 @@ public class FollowFragment extends BaseFragment {
                     }
                     if (Page == 1) {
                         //发送一个有关注数量的EventBus数据
-                        EventBus.getDefault().post(new BaseEvent(10013));
+                        EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_FEED_LOADED));
                         //移至顶部
                         RVMoveToPosition.createRVMoveToPosition(recyclerView, 0);
 
@@ -430,29 +431,29 @@ public class FollowFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent baseEvent) {
-        if (baseEvent.type == 10023) {
+        if (baseEvent.type == EventConstants.SHARE_COUNT_CHANGED) {
             // For 10023, data1 is a String id, and parseInt throws if it is not numeric. For
             // 10024, data1 is already an Integer. The third argument picks the share count (1) or
             // the comment count (2).
             VideoComment(Integer.parseInt((String) baseEvent.data1), (String) baseEvent.data2, 1);
 
         }
-        if (baseEvent.type == 10024) {
+        if (baseEvent.type == EventConstants.COMMENT_COUNT_CHANGED) {
             VideoComment((Integer) baseEvent.data1, (String) baseEvent.data2, 2);
 
         }
 
-        if (baseEvent.type == 10025) {
+        if (baseEvent.type == EventConstants.VIDEO_UNLIKED) {
             //喜欢
             RecommendResult.DataBeanX.DataBean data = (RecommendResult.DataBeanX.DataBean) baseEvent.data2;
             VideoLive(data, data.getIs_like());
         }
-        if (baseEvent.type == 10026) {
+        if (baseEvent.type == EventConstants.VIDEO_LIKED) {
             //喜欢
             RecommendResult.DataBeanX.DataBean data = (RecommendResult.DataBeanX.DataBean) baseEvent.data1;
             VideoLive(data, data.getIs_like());
         }
-        if (baseEvent.type == 10011) {
+        if (baseEvent.type == EventConstants.REFRESH_FEED) {
             // Refresh runs only while this tab is showing.
             if (isVisibleToUser) {
                 refreshLayout.autoRefresh();

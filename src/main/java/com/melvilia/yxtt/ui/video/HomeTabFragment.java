@@ -18,6 +18,7 @@ import com.melvilia.yxtt.common.base.BaseFragment;
 import com.melvilia.yxtt.common.entity.UserInfo;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
 import com.melvilia.yxtt.common.utils.eventbus.BottomTabEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.DipUtils;
 import com.melvilia.yxtt.common.utils.utils.GeneralMethod;
 import com.melvilia.yxtt.common.widget.CommonPagerAdapter;
@@ -83,10 +84,10 @@ public class HomeTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         // Type 10007 shows home_tag and 10013 hides it; other types are ignored.
-        if (event.type == 10007) {
+        if (event.type == EventConstants.FOLLOWED_VIDEO_PUBLISHED) {
             home_tag.setVisibility(View.VISIBLE);
         }
-        if (event.type == 10013) {
+        if (event.type == EventConstants.FOLLOW_FEED_LOADED) {
             home_tag.setVisibility(View.GONE);
         }
     }

@@ -24,6 +24,7 @@ import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
 import com.melvilia.yxtt.common.utils.eventbus.BottomTabEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.GeneralMethod;
@@ -98,35 +99,35 @@ public class RecommendFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
-        if (event.type == 10022) {                   //关注状态回调
+        if (event.type == EventConstants.FOLLOW_CHANGED) {                   //关注状态回调
             StateFollow((Integer) event.data1, (Integer) event.data2);
         }
-        if (event.type == 10023) {                     //评论和分享   更新数量
+        if (event.type == EventConstants.SHARE_COUNT_CHANGED) {                     //评论和分享   更新数量
             // Event 10023 carries the id as a String and updates the forward count. 10024 carries
             // it as an int and updates the comment count.
             VideoComment(Integer.parseInt((String) event.data1), (String) event.data2, 1);
         }
-        if (event.type == 10024) {                     //评论和分享   更新数量
+        if (event.type == EventConstants.COMMENT_COUNT_CHANGED) {                     //评论和分享   更新数量
             VideoComment((int) event.data1, (String) event.data2, 2);
         }
         // 10025 is posted with (id, bean) and 10026 with (bean), so the bean is read from data2
         // and data1 respectively.
-        if (event.type == 10025) {                     //点赞数量   更新数量
+        if (event.type == EventConstants.VIDEO_UNLIKED) {                     //点赞数量   更新数量
             VideoLive((RecommendResult.DataBeanX.DataBean) event.data2);
         }
-        if (event.type == 10026) {                     //点赞数量   更新数量
+        if (event.type == EventConstants.VIDEO_LIKED) {                     //点赞数量   更新数量
             VideoLive((RecommendResult.DataBeanX.DataBean) event.data1);
         }
-        if (event.type == 10031) {                     //更新播放进度条
+        if (event.type == EventConstants.FEED_PLAY_PROGRESS) {                     //更新播放进度条
             RecommSeekBar.setProgress((int) event.data1);
         }
         // A refresh request is ignored while this tab is hidden.
-        if (event.type == 10011 && isVisibleToUser) {
+        if (event.type == EventConstants.REFRESH_FEED && isVisibleToUser) {
             recom_sml.autoRefresh();
         }
         // Event 10014 with data1 == 0 moves to the next video. It does not when the current one is
         // the last: with 5 videos at position 4, size equals position + 1.
-        if (event.type == 10014 && (int) event.data1 == 0 && mVideoList.size() != mCurrentPosition + 1) {//到最后一步就不要继续播放
+        if (event.type == EventConstants.VIDEO_DISLIKED && (int) event.data1 == 0 && mVideoList.size() != mCurrentPosition + 1) {//到最后一步就不要继续播放
             mViewPager.setCurrentItem(mCurrentPosition + 1);
         }
     }
@@ -387,7 +388,7 @@ public class RecommendFragment extends BaseFragment {
                     GeneralMethod.JudgementLanding(getContext());
                     return;
                 }
-                EventBus.getDefault().post(new BaseEvent(10003));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.OPEN_AUTHOR_PROFILE));
             }
 
             @Override
@@ -450,7 +451,7 @@ public class RecommendFragment extends BaseFragment {
                     EventApiUtlis.follow_success();
                     // The 10022 event comes back to StateFollow, which marks every video by this
                     // author as followed.
-                    EventBus.getDefault().post(new BaseEvent(10022, id, 1));
+                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, id, 1));
                     video.setIs_follow(1);
                     ViewUtils.followAnimation(followed.getGzIm());
                 } else {
@@ -493,11 +494,11 @@ public class RecommendFragment extends BaseFragment {
                             video.setLike_count(mLikeVideoBean.getData().getVideo_like_count());
                             // Posted for the other screens and also received here by VideoLive,
                             // which redraws every attached page.
-                            EventBus.getDefault().post(new BaseEvent(10026, video));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_LIKED, video));
                         } else {
                             video.setIs_like(0);
                             video.setLike_count(mLikeVideoBean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10025, video.getId(), video));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_UNLIKED, video.getId(), video));
                         }
                     } else {
                         try {

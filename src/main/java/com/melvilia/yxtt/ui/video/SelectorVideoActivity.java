@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.base.BaseCompatActivity;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.ui.video.upvIdeo.VideoCursorLoader;
 import com.melvilia.yxtt.ui.video.upvIdeo.VideoLoadManager;
@@ -40,7 +41,7 @@ public class SelectorVideoActivity extends BaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         // Type 10010 closes this picker; no other type is handled.
-        if (event.type == 10010) {
+        if (event.type == EventConstants.VIDEO_PUBLISHED) {
             finish();
         }
     }
@@ -92,7 +93,7 @@ public class SelectorVideoActivity extends BaseCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Sent on every destroy, whatever ends the activity, and before unregistering.
-        EventBus.getDefault().post(new BaseEvent(10006));
+        EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_PICKER_CLOSED));
         EventBus.getDefault().unregister(this);
     }
 

@@ -25,6 +25,7 @@ import com.melvilia.yxtt.common.entity.UploadVideoBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.oss.OssCallBack;
 import com.melvilia.yxtt.common.utils.oss.OssHelper;
@@ -214,7 +215,7 @@ public class UpVideoActivity extends BaseCompatActivity {
                                                 // toast whatever the status.
                                                 if (uploadVideoBean.getStatus_code() == 200) {
                                                     finish();
-                                                    EventBus.getDefault().post(new BaseEvent(10010, uploadVideoBean.getData().getVideo_id(), upvideo, description));
+                                                    EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_PUBLISHED, uploadVideoBean.getData().getVideo_id(), upvideo, description));
                                                 }
                                             }
                                             try {

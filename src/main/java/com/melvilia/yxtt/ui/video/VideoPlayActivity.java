@@ -24,6 +24,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
@@ -200,7 +201,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
                                 Likelist.add(mVideoList.get(i));
                             }
                         }
-                        EventBus.getDefault().post(new BaseEvent(10027,Likelist,page));
+                        EventBus.getDefault().post(new BaseEvent(EventConstants.LIKED_VIDEOS_LOADED,Likelist,page));
                     }
 
                     @Override
@@ -334,7 +335,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event){
         //添加视频列表
-        if(event.type ==10021){
+        if(event.type ==EventConstants.PLAY_VIDEO_LIST){
             List<RecommendResult.DataBeanX.DataBean> data = (List<RecommendResult.DataBeanX.DataBean>) event.getData1();
             mVideoList.addAll(data);
             type = (int) event.getData2();
@@ -352,37 +353,37 @@ public class VideoPlayActivity extends BaseCompatActivity {
             mCurrentPosition = (int) event.getData4();
         }
         //添加关注状态
-        if(event.type ==10022){
+        if(event.type ==EventConstants.FOLLOW_CHANGED){
 
             int authorId = (int) event.data1;
             int is_follow = (int) event.data2;
             StateFollow(authorId,is_follow);
         }
         //视频转发数
-        if(event.type ==10023){
+        if(event.type ==EventConstants.SHARE_COUNT_CHANGED){
             // Forward counts arrive with the video id as a String, comment counts (10024) with an
             // int id. The casts require exactly these types.
             VideoComment(Integer.parseInt((String) event.data1), (String) event.data2,1);
         }
         //视频评论数
-        if(event.type ==10024){
+        if(event.type ==EventConstants.COMMENT_COUNT_CHANGED){
             VideoComment((int) event.data1, (String) event.data2,2);
         }
         //点赞取消
-        if(event.type ==10025){
+        if(event.type ==EventConstants.VIDEO_UNLIKED){
             // For 10025 the bean is in data2 (data1 holds its id). For 10026 it is in data1,
             // matching what ImLikeVideo posts.
             VideoLive((RecommendResult.DataBeanX.DataBean) event.data2);
         }
         //视频点赞
-        if(event.type ==10026){
+        if(event.type ==EventConstants.VIDEO_LIKED){
             VideoLive((RecommendResult.DataBeanX.DataBean) event.data1);
         }
 
-        if(event.type ==10033){
+        if(event.type ==EventConstants.PLAYER_PROGRESS){
             seekBar.setProgress((int) event.data1);
         }
-        if(event.type ==10017){
+        if(event.type ==EventConstants.VIDEO_DELETED){
             //删除视频
             int videoId = (int) event.data1;
             for (int i = 0; i < mVideoList.size(); i++) {
@@ -394,7 +395,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
             }
         }
         //自动播放
-        if(event.type ==10014){
+        if(event.type ==EventConstants.VIDEO_DISLIKED){
             // A non-zero data1 advances to the next page unless the current page is the last one.
             int fromType = (int) event.data1;
             if(fromType !=0){
@@ -757,7 +758,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
 
                     // On success follow state 1 is broadcast for the author. StateFollow then
                     // updates every item by that author, not only the current one.
-                    EventBus.getDefault().post(new BaseEvent(10022,author_id,1));
+                    EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED,author_id,1));
 
                     video.setIs_follow(1);//作者进行关注
                     ViewUtils.followAnimation(followed.getGzIm());
@@ -817,11 +818,11 @@ public class VideoPlayActivity extends BaseCompatActivity {
                             //在视频点赞只是单个点赞
                             video.setIs_like(1);
                             video.setLike_count(fabulousBean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10026,video));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_LIKED,video));
                         }else {
                             video.setIs_like(0);
                             video.setLike_count(fabulousBean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10025, video.getId(),video));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_UNLIKED, video.getId(),video));
                         }
                     }else {
                         try {

@@ -15,6 +15,7 @@ import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.YXTTApplication;
 import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.video.VerticalViewPager;
 import com.melvilia.yxtt.common.utils.video.VideoPlayAdapter;
@@ -72,7 +73,7 @@ public class VideoPlayTest {
         List<RecommendResult.DataBeanX.DataBean> page1 = list("/home_page/work_list?page=1&size=10&other_id=" + author);
         int first = page1.get(0).getId();
 
-        open(new BaseEvent(10021, page1, 1, 2, 0, author));
+        open(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, page1, 1, 2, 0, author));
         assertEquals(page1.get(0).getTitle(), current().getTitleTv().getText().toString());
         Backend.until(() -> !"0".equals(video(first).getString("play_count")));
         Backend.until(() -> pager.getAdapter().getCount() == 20);
@@ -99,7 +100,7 @@ public class VideoPlayTest {
         int me = signIn();
         RecommendResult.DataBeanX.DataBean seed = detail(1);
         int before = Integer.parseInt(seed.getLike_count());
-        open(new BaseEvent(10021, new java.util.ArrayList<>(java.util.Collections.singletonList(seed)), 0, 0, 0, 0));
+        open(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, new java.util.ArrayList<>(java.util.Collections.singletonList(seed)), 0, 0, 0, 0));
 
         current().getLikeTv().performClick();
         Backend.until(() -> current().getLikeTv().getText().toString().equals(String.valueOf(before + 1)));
@@ -117,7 +118,7 @@ public class VideoPlayTest {
     @Test
     public void pausingAndResumingByTapsCountsOnePlay() throws Exception {
         int before = Integer.parseInt(video(3).getString("play_count"));
-        open(new BaseEvent(10021, new java.util.ArrayList<>(java.util.Collections.singletonList(detail(3))), 0, 0, 0, 0));
+        open(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, new java.util.ArrayList<>(java.util.Collections.singletonList(detail(3))), 0, 0, 0, 0));
         VideoPlayAdapter.ViewHolder h = holder();
         Backend.until(() -> h.mVideoView.isPlaying() && Integer.parseInt(video(3).getString("play_count")) == before + 1);
 
@@ -136,7 +137,7 @@ public class VideoPlayTest {
     public void theAvatarOpensTheAuthorsProfileOrClosesOnOnesOwnAndTheGameIconItsGame() {
         signIn();
         RecommendResult.DataBeanX.DataBean seed = detail(1);
-        open(new BaseEvent(10021, new java.util.ArrayList<>(java.util.Collections.singletonList(seed)), 0, 0, 0, 0));
+        open(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, new java.util.ArrayList<>(java.util.Collections.singletonList(seed)), 0, 0, 0, 0));
 
         current().getHomeIm().performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
@@ -156,7 +157,7 @@ public class VideoPlayTest {
     public void rotatingALandscapeVideoSwapsTheBackButtonsAndHidesTheOverlaysUntilExit() {
         RecommendResult.DataBeanX.DataBean landscape = detail(1);
         assertEquals(1, landscape.getIs_horizontal());
-        open(new BaseEvent(10021, new java.util.ArrayList<>(java.util.Collections.singletonList(landscape)), 7, 0, 0));
+        open(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, new java.util.ArrayList<>(java.util.Collections.singletonList(landscape)), 7, 0, 0));
         VideoPlayAdapter.ViewHolder h = holder();
         Backend.until(() -> h.mVideoView.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -70,13 +70,13 @@ public class PushReceiver extends BroadcastReceiver {
         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString(SPConstants.PUSH_VIDEOID,video_id + "");
         bean.getType();
         if (have_new_message > 0 || today_fans_nums > 0){
-            EventBus.getDefault().post(new BaseEvent(EventConstants.GlobalEvent20));
+            EventBus.getDefault().post(new BaseEvent(EventConstants.NEW_MESSAGES));
         }
         if (follow_publish_video > 0){
-            EventBus.getDefault().post(new BaseEvent(EventConstants.GlobalEvent7,true));
+            EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOWED_VIDEO_PUBLISHED,true));
         }
         if (have_new_message > 0 || follow_publish_video > 0){
-            EventBus.getDefault().post(new BaseEvent(EventConstants.GlobalEvent12,true));
+            EventBus.getDefault().post(new BaseEvent(EventConstants.MESSAGES_CHANGED,true));
         }
         Log.d(TAG, "extras : " + extras);
     }
@@ -94,7 +94,7 @@ public class PushReceiver extends BroadcastReceiver {
                         List<RecommendResult.DataBeanX.DataBean> mList = new ArrayList<>();
                         mList.add(dataBean);
                         PreferenceUtils.getInstance(YXTTApplication.getContext()).setString(SPConstants.PUSH_VIDEOID,"0");
-                        EventBus.getDefault().postSticky(new BaseEvent(10021,mList,0,0,0,0));
+                        EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,mList,0,0,0,0));
                         Intent intent = new Intent(PlayerUtils.getApplication(), VideoPlayActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PlayerUtils.getApplication().startActivity(intent);

@@ -17,6 +17,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.DateUtils;
@@ -133,11 +134,11 @@ public class SeamlessRecyclerViewAdapter extends BaseQuickAdapter<RecommendResul
                             // server.
                             item.setIs_like(1);
                             item.setLike_count(bean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10026, item));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_LIKED, item));
                         } else {
                             item.setIs_like(0);
                             item.setLike_count(bean.getData().getVideo_like_count());
-                            EventBus.getDefault().post(new BaseEvent(10025,item.getId(), item));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_UNLIKED,item.getId(), item));
                         }
                         ToastUtils.showShort(bean.getMessage());
                     }

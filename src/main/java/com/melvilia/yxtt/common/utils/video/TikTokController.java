@@ -22,6 +22,7 @@ import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.utils.ViewUtils;
@@ -178,7 +179,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
                 mStatusView.dismiss();
                 // Event 10031 with 0 tells subscribers that progress is reset, the same event
                 // setProgress posts during playback.
-                EventBus.getDefault().post(new BaseEvent(10031, 0));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.FEED_PLAY_PROGRESS, 0));
                 break;
             case VideoView.STATE_PLAYING:
                 mIvPlay.setVisibility(View.GONE);
@@ -203,7 +204,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
                 ToastUtils.showLong("出了点小问题，请稍后重试");
                 removeCallbacks(mShowProgress);
                 mStatusView.showErrorView(this);
-                EventBus.getDefault().post(new BaseEvent(10031, 0));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.FEED_PLAY_PROGRESS, 0));
                 break;
         }
     }
@@ -532,7 +533,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
         long position = mMediaPlayer.getCurrentPosition();
         long duration = mMediaPlayer.getDuration();
         double fraction = (position * 1.0) / duration;
-        EventBus.getDefault().post(new BaseEvent(10031, (int) (fraction * 1000)));
+        EventBus.getDefault().post(new BaseEvent(EventConstants.FEED_PLAY_PROGRESS, (int) (fraction * 1000)));
         if (erticalSeekBar != null) {
             // A non-positive duration means the length is not known yet, so seeking is disabled
             // instead of setting a progress.

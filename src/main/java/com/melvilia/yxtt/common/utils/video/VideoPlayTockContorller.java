@@ -21,6 +21,7 @@ import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.utils.ViewUtils;
@@ -259,7 +260,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
                 initViewData();
                 VideoThumb.setVisibility(VISIBLE);
                 VideoPlay.setVisibility(GONE);
-                EventBus.getDefault().post(new BaseEvent(10033, 0));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.PLAYER_PROGRESS, 0));
                 break;
             case VideoView.STATE_PLAYING:
                 VideoPlay.setVisibility(GONE);
@@ -281,7 +282,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
             case VideoView.STATE_ERROR:
                 ToastUtils.showLong("出了点小问题，请稍后重试");
                 removeCallbacks(mShowProgress);
-                EventBus.getDefault().post(new BaseEvent(10033, 0));
+                EventBus.getDefault().post(new BaseEvent(EventConstants.PLAYER_PROGRESS, 0));
                 break;
             default:
                 break;
@@ -402,7 +403,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
         double fraction = position * 1.0 / duration;
         // The played fraction goes out in thousandths under event 10033. For example, 15000 of
         // 60000 ms gives 0.25, which posts 250. Idle and error states post 0 under the same code.
-        EventBus.getDefault().post(new BaseEvent(10033, (int) (fraction * 1000)));
+        EventBus.getDefault().post(new BaseEvent(EventConstants.PLAYER_PROGRESS, (int) (fraction * 1000)));
 
         if (erticalSeekBar != null) {
             // A duration of 0 or less leaves the bar disabled, so it cannot be dragged before the

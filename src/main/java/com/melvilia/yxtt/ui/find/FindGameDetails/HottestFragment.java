@@ -19,6 +19,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.SpacesItemDecoration;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -75,7 +76,7 @@ public class HottestFragment extends BaseFragment {
                 // two lists apart. page is already the next page to request: after pages 1 and 2
                 // have loaded it is 3.
                 EventBus.getDefault().postSticky(
-                        new BaseEvent(10021,hottestAdapter.getData(),
+                        new BaseEvent(EventConstants.PLAY_VIDEO_LIST,hottestAdapter.getData(),
                                 5,page,position,game_id));
             }
         });

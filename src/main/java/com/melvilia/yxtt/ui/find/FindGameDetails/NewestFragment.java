@@ -19,6 +19,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.SpacesItemDecoration;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -71,7 +72,7 @@ public class NewestFragment extends BaseFragment {
             // started first. The 6 here versus 5 in HottestFragment tells the lists apart. page is
             // the next page to request, e.g. 2 after only page 1 has loaded.
             EventBus.getDefault().postSticky(
-                    new BaseEvent(10021,newesAdapter.getData(),
+                    new BaseEvent(EventConstants.PLAY_VIDEO_LIST,newesAdapter.getData(),
                             6,page,position,find_game_id));
         }
     });

@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.entity.RecommendResult;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.ButtonUtils;
 import com.melvilia.yxtt.common.utils.utils.SpacesItemDecoration;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -87,7 +88,7 @@ public class MatchHotFragment extends BaseFragment {
 
                     startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                     // hand the list and paging state over to the player as a sticky event
-                    EventBus.getDefault().postSticky(new BaseEvent(10021,
+                    EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST,
                             matchAdpater.getData(), 11, page, position));
                 }
 

@@ -32,6 +32,7 @@ import com.melvilia.yxtt.common.entity.MyEditBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.oss.OssCallBack;
 import com.melvilia.yxtt.common.utils.oss.OssHelper;
@@ -112,10 +113,10 @@ public class EditActivity extends BaseCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent baseEvent) {
-        if (baseEvent.type == 10004){
+        if (baseEvent.type == EventConstants.NICKNAME_CHANGED){
             mine_edit_nickname.setText((String) baseEvent.data1);
         }
-        if (baseEvent.type == 10005){
+        if (baseEvent.type == EventConstants.SIGNATURE_CHANGED){
             mine_edit_qm.setText((String) baseEvent.data1);
         }
     }

@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.entity.MyEditBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.StringUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -139,7 +140,7 @@ public class EditNicknameActivity extends BaseCompatActivity {
                                 ToastUtils.showShort(bean.getMessage());
                                 // Listeners receive code 10004 with the trimmed nickname before
                                 // the screen closes.
-                                EventBus.getDefault().post(new BaseEvent(10004, nickname));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.NICKNAME_CHANGED, nickname));
                                 finish();
                             }
                         } else {

@@ -20,6 +20,7 @@ import com.melvilia.yxtt.common.entity.MyEditBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.StringUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
@@ -178,7 +179,7 @@ public class GenderActivity extends BaseCompatActivity {
                             ToastUtils.showLong("含有不符合规范内容,请重新输入");
                         } else {
                             ToastUtils.showShort(bean.getMessage());
-                            EventBus.getDefault().post(new BaseEvent(10005, signatureEditText));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.SIGNATURE_CHANGED, signatureEditText));
                             finish();
                         }
                     } else {

@@ -16,6 +16,7 @@ import com.melvilia.yxtt.common.entity.FansBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.view.ClearEditText;
@@ -60,7 +61,7 @@ public class ForgetPasswordActivity extends BaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         switch (event.type) {
-            case 10019:
+            case EventConstants.PASSWORD_SET:
                 finish();
                 break;
             default:

@@ -16,6 +16,7 @@ import com.melvilia.yxtt.common.entity.FansBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.view.ClearEditText;
@@ -111,7 +112,7 @@ public class SetPasswordActivity extends BaseCompatActivity {
                         if (bean != null) {
                             if (bean.getStatus_code() == 200) {
                                 ToastUtils.showShort(bean.getMessage());
-                                EventBus.getDefault().post(new BaseEvent(10019));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.PASSWORD_SET));
                                 finish();
                             } else {
                                 ToastUtils.showShort(bean.getMessage());

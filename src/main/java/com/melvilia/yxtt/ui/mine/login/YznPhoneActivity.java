@@ -17,6 +17,7 @@ import com.melvilia.yxtt.common.entity.FansBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.common.utils.view.ClearEditText;
@@ -67,7 +68,7 @@ public class YznPhoneActivity extends BaseCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
-        if (event.type == 10019){
+        if (event.type == EventConstants.PASSWORD_SET){
             finish();
         }
     }

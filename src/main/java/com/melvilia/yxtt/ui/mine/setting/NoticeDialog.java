@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.melvilia.yxtt.R;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +47,7 @@ public class NoticeDialog extends DialogFragment {
     }
 
     private void answer(boolean off) {
-        EventBus.getDefault().post(new BaseEvent(10001, off));
+        EventBus.getDefault().post(new BaseEvent(EventConstants.PUSH_OFF_ANSWERED, off));
         dismiss();
     }
 }

@@ -17,6 +17,7 @@ import com.melvilia.yxtt.common.entity.JPushBean;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.BarUtils;
 import com.melvilia.yxtt.common.utils.utils.NetworkUtils;
@@ -56,7 +57,7 @@ public class PushActivity extends BaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         switch (event.type) {
-            case 10001:
+            case EventConstants.PUSH_OFF_ANSWERED:
 
                 // data1 must be a non-null Boolean, or the cast and unboxing throw.
                 boolean flag = (boolean) event.data1;

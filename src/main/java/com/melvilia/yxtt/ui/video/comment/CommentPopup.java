@@ -27,6 +27,7 @@ import com.melvilia.yxtt.common.entity.UserInfo;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.utils.GeneralMethod;
 import com.melvilia.yxtt.common.utils.utils.RVMoveToPosition;
@@ -92,13 +93,13 @@ public class CommentPopup extends BottomPopupView {
     public void onMessageEvent(BaseEvent event) {
         // Carries the new total as a String in data2. DeleteComment posts this, and this popup
         // receives it itself to refresh the header.
-        if (event.type == 10024){
+        if (event.type == EventConstants.COMMENT_COUNT_CHANGED){
             comment_count.setText((String) event.data2+"条评论");
         }
         // data2 must be a non-null Integer because it is unboxed. A value above -1 means a reply:
         // data1 is the CommentChildBean and data3 is the parent, found again by indexOf. Otherwise
         // data1 is a new top-level ComentBean, inserted at 0 with the list scrolled to the top.
-        if (event.type == 10009) {//发表评论成功
+        if (event.type == EventConstants.COMMENT_POSTED) {//发表评论成功
             List<ComentBean> mDatas = adapter.getComentData();
             int position = (int) event.data2;
             int ThePosition = mDatas.indexOf((ComentBean) event.data3);
@@ -491,7 +492,7 @@ public class CommentPopup extends BottomPopupView {
                         }
                         // The server returns the video's new comment total, and this event spreads
                         // it to the header here and to any other subscriber.
-                        EventBus.getDefault().post(new BaseEvent(10024, bean.getData().getVideo_id(), bean.getData().getVideo_comment_nums()));
+                        EventBus.getDefault().post(new BaseEvent(EventConstants.COMMENT_COUNT_CHANGED, bean.getData().getVideo_id(), bean.getData().getVideo_comment_nums()));
                     } else {
                         ToastUtils.showShort(JSONUtils.getMessage(json));
                     }

@@ -19,6 +19,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.utils.StringUtils;
 import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.ui.API.CommentListApi;
@@ -115,8 +116,8 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
                             // Posts two events: the first carries the new reply together with its
                             // list position and parent comment, the second the video id and its
                             // updated comment count.
-                            EventBus.getDefault().post(new BaseEvent(10009,commentChildBean,position,comentBean));
-                            EventBus.getDefault().post(new BaseEvent(10024,commentChildBean.getVideo_id(),commentChildBean.getVideo_comment_nums()));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.COMMENT_POSTED,commentChildBean,position,comentBean));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.COMMENT_COUNT_CHANGED,commentChildBean.getVideo_id(),commentChildBean.getVideo_comment_nums()));
                             ToastUtils.showShort(JSONUtils.getMessage(result));
                             commentEt.setText("");
                             EventApiUtlis.comment_success();
@@ -142,8 +143,8 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
                             ComentBean comentBean = commentBean.getData();
                             // Posts the same pair of events as the reply branch, but with -1 in
                             // place of a list position, because a new top-level comment has none.
-                            EventBus.getDefault().post(new BaseEvent(10009,comentBean,-1));
-                            EventBus.getDefault().post(new BaseEvent(10024,comentBean.getVideo_id(),comentBean.getVideo_comment_nums()));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.COMMENT_POSTED,comentBean,-1));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.COMMENT_COUNT_CHANGED,comentBean.getVideo_id(),comentBean.getVideo_comment_nums()));
                             ToastUtils.showShort(JSONUtils.getMessage(result));
                             commentEt.setText("");
                             EventApiUtlis.comment_success();

@@ -17,6 +17,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.glide.ImgLoader;
 import com.melvilia.yxtt.common.utils.umeng.ShareUtils;
 import com.melvilia.yxtt.common.utils.utils.GeneralMethod;
@@ -162,7 +163,7 @@ public class UpShareVideoDialog extends BasePopupView implements View.OnClickLis
                     // Event 10023 carries the video id and the new share count. It is posted
                     // before the share sheet opens, so the count changes even if the user then
                     // cancels.
-                    EventBus.getDefault().post(new BaseEvent(10023, data.getVideo_id(), data.getVideo_share_nums()));
+                    EventBus.getDefault().post(new BaseEvent(EventConstants.SHARE_COUNT_CHANGED, data.getVideo_id(), data.getVideo_share_nums()));
                     // The context is cast to Activity, so the dialog must be created with an
                     // Activity context or this throws.
                     ShareUtils.shareWeb((Activity) UpShareVideoDialog.this.getContext(), data.getShare_url(), data.getShare_title(), data.getShare_content(),

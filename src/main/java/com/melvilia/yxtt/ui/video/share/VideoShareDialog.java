@@ -23,6 +23,7 @@ import com.melvilia.yxtt.common.http.EventApiUtlis;
 import com.melvilia.yxtt.common.http.JSONUtils;
 import com.melvilia.yxtt.common.http.okhttp.OkHttpCallback;
 import com.melvilia.yxtt.common.utils.eventbus.BaseEvent;
+import com.melvilia.yxtt.common.utils.eventbus.EventConstants;
 import com.melvilia.yxtt.common.utils.eventbus.PreferenceUtils;
 import com.melvilia.yxtt.common.utils.umeng.ShareUtils;
 import com.melvilia.yxtt.common.utils.utils.CommonUtils;
@@ -254,7 +255,7 @@ public class VideoShareDialog extends BottomPopupView {
                             ToastUtils.showShort(JSONUtils.getMessage(dataBean.getMessage()));
                             // Other screens receive the deleted video_id through this event, so
                             // its code and payload must match their subscribers.
-                            EventBus.getDefault().post(new BaseEvent(10017, video_id));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_DELETED, video_id));
                             VideoShareDialog.this.dismiss();
                         }
                     }
@@ -342,9 +343,9 @@ public class VideoShareDialog extends BottomPopupView {
                         if (dataBean.getStatus_code() == 200) {
                             // Both branches post the same event with type as payload.
                             if (type == 0) {
-                                EventBus.getDefault().post(new BaseEvent(10014, type));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_DISLIKED, type));
                             } else {
-                                EventBus.getDefault().post(new BaseEvent(10014, type));
+                                EventBus.getDefault().post(new BaseEvent(EventConstants.VIDEO_DISLIKED, type));
                             }
                             // The dialog is dismissed before the toast so the message shows after
                             // it closes.
@@ -412,7 +413,7 @@ public class VideoShareDialog extends BottomPopupView {
                     ShareBean.DataBean data = info.getData();
                     // The new share count is posted before the third-party share sheet opens, so
                     // listeners update even if the user cancels there.
-                    EventBus.getDefault().post(new BaseEvent(10023, data.getVideo_id(), data.getVideo_share_nums()));
+                    EventBus.getDefault().post(new BaseEvent(EventConstants.SHARE_COUNT_CHANGED, data.getVideo_id(), data.getVideo_share_nums()));
                     ShareUtils.shareWeb((Activity) getContext(), data.getShare_url(), data.getShare_title(), data.getShare_content(), data.getShare_image(), share_media);
                 } else {
                     ToastUtils.showShort(JSONUtils.getMessage(json));
