@@ -166,7 +166,7 @@ public class LikeFragment extends BaseFragment {
         likeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));

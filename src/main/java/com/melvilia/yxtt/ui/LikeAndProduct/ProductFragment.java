@@ -138,7 +138,7 @@ public class ProductFragment extends BaseFragment {
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));

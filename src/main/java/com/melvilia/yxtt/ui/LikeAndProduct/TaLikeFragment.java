@@ -122,8 +122,8 @@ public class TaLikeFragment extends BaseFragment {
         likeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The click goes on only when ButtonUtils.isFastDoubleClick returns true.
-                if (!ButtonUtils.isFastDoubleClick()) {
+                // The click goes on only when ButtonUtils.isClickAllowed returns true.
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));

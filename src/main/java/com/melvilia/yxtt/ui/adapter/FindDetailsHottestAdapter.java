@@ -136,9 +136,9 @@ public class FindDetailsHottestAdapter extends BaseQuickAdapter<RecommendResult.
         rivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tap goes on only when isFastDoubleClick returns true. Otherwise it is
+                // The tap goes on only when isClickAllowed returns true. Otherwise it is
                 // dropped without opening the home page.
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 int author_id = item.getAuthor_id();

@@ -105,7 +105,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
         home_gz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
 
@@ -149,7 +149,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
         recommend_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {//按钮频繁点击拦截
+                if (!ButtonUtils.isClickAllowed()) {//按钮频繁点击拦截
                     return;
                 }
 

@@ -87,7 +87,7 @@ public class VideoRecyclerViewAdapter extends BaseQuickAdapter<RecommendResult.D
         followLikeLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 item.getIs_like();

@@ -129,7 +129,7 @@ public class ExpressActivity extends BaseCompatActivity {
         expressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));

@@ -309,9 +309,9 @@ public class FindFragment extends BaseFragment {
             Log.e("TAGTAGTAG","3");
             getActivity().runOnUiThread(new Runnable() {
                 @Override public void run() {
-                    // The whole call is dropped when ButtonUtils.isFastDoubleClick() returns
+                    // The whole call is dropped when ButtonUtils.isClickAllowed() returns
                     // false.
-                    if (!ButtonUtils.isFastDoubleClick()) {
+                    if (!ButtonUtils.isClickAllowed()) {
                         return;
                     }
                     Log.e("TAGTAGTAG","4");
@@ -366,7 +366,7 @@ public class FindFragment extends BaseFragment {
                                             // browse_game's only double-click check runs on the
                                             // reply, so it drops a reply within 500 ms of another
                                             // guarded tap.
-                                            if (!ButtonUtils.isFastDoubleClick()) { return;}
+                                            if (!ButtonUtils.isClickAllowed()) { return;}
                                             startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                                             EventBus.getDefault().postSticky(new BaseEvent(EventConstants.PLAY_VIDEO_LIST, data, 10, 0, postion));
                                         }

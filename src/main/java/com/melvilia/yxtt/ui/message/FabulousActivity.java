@@ -96,7 +96,7 @@ public class FabulousActivity extends BaseCompatActivity {
         fabulousAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isClickAllowed()) {
 
                     MsgLikeBean.DataBean.VideoInfoBean video_info = fabulousAdapter.getData().get(position).getVideo_info();
                     // Read now: a refresh may replace the list before the answer comes.

@@ -102,7 +102,7 @@ public class FansActivity extends BaseCompatActivity {
         fansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ButtonUtils.isFastDoubleClick()) {return;}
+                if (!ButtonUtils.isClickAllowed()) {return;}
                 switch (view.getId()) {
                     case R.id.fans_item_attention:
                         int user_id = fansAdapter.getData().get(position).getUser_id();

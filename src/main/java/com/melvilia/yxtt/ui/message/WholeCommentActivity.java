@@ -102,7 +102,7 @@ public class WholeCommentActivity extends BaseCompatActivity {
                 new CommentApi().VideoDetailApi(commentAdapter.getData().get(position).getVideo_info().getId(), new OkHttpCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        if (!ButtonUtils.isFastDoubleClick()) {
+                        if (!ButtonUtils.isClickAllowed()) {
                             return;
                         }
                         VideoDetatlBean videoDetatlBean = JSONUtils.fromJsonObject(data, VideoDetatlBean.class);

@@ -129,7 +129,7 @@ public class FollowFragment extends BaseFragment {
         viewAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isClickAllowed()) {
                     switch (view.getId()) {
 
                         case R.id.follow_share:

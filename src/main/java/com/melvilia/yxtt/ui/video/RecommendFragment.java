@@ -412,7 +412,7 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onVideoComment() {               //评论视频
-                if (!ButtonUtils.isFastDoubleClick()) return;
+                if (!ButtonUtils.isClickAllowed()) return;
                 new XPopup.Builder(getContext())
                         .moveUpToKeyboard(false)
                         .hasShadowBg(false)
@@ -422,7 +422,7 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onVideoShare(int id, int type) {         //分享视频
-                if (!ButtonUtils.isFastDoubleClick()) return;
+                if (!ButtonUtils.isClickAllowed()) return;
                 new XPopup.Builder(getActivity())
                         .hasShadowBg(false)
                         .asCustom(new VideoShareDialog(getActivity(), id, type, 0))
@@ -439,7 +439,7 @@ public class RecommendFragment extends BaseFragment {
 
     //关注和取消关注
     private void ImAddGz(int id, int type) {
-        if (!ButtonUtils.isFastDoubleClick()) return;
+        if (!ButtonUtils.isClickAllowed()) return;
         // The video and page followed from, kept for the answer: the user may have swiped on.
         RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);
         TikTokController followed = controller;
@@ -472,9 +472,9 @@ public class RecommendFragment extends BaseFragment {
             GeneralMethod.JudgementLanding(getActivity());
             return;
         }
-        // Continues only when isFastDoubleClick returns true; the same check guards following,
+        // Continues only when isClickAllowed returns true; the same check guards following,
         // comments and sharing.
-        if (!ButtonUtils.isFastDoubleClick()) return;
+        if (!ButtonUtils.isClickAllowed()) return;
         // Liking an already-liked video sends nothing; unliking is always sent. The answer is
         // written to this video even if the user has swiped on by then.
         RecommendResult.DataBeanX.DataBean video = mVideoList.get(mCurrentPosition);

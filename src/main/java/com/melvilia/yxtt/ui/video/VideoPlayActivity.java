@@ -619,7 +619,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
             @Override
             public void onVideoComment() {
                 //评论通知
-               if(!ButtonUtils.isFastDoubleClick()){
+               if(!ButtonUtils.isClickAllowed()){
                    return;
                }
                 XPopup.Builder builder = new XPopup.Builder(getActivity()).moveUpToKeyboard(false).hasShadowBg(false);
@@ -630,7 +630,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
             @Override
             public void onVideoShare(int videoId,int authorId) {
                 //视频分享
-                if(!ButtonUtils.isFastDoubleClick()){
+                if(!ButtonUtils.isClickAllowed()){
                     return;
                 }
                 new XPopup.Builder(getActivity()).
@@ -743,7 +743,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
      * @param type
      */
     private void ImAddGz(int author_id, int type) {
-        if(!ButtonUtils.isFastDoubleClick()){
+        if(!ButtonUtils.isClickAllowed()){
             return;
         }
         // The video and page followed from, kept for the answer: the user may have swiped on.
@@ -794,7 +794,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
             return;
         }
         //监听是否快速点击
-        if(!ButtonUtils.isFastDoubleClick()){
+        if(!ButtonUtils.isClickAllowed()){
             return;
         }
         // Liking (type 1) an item already liked is skipped. Unliking is always sent.

@@ -9,7 +9,7 @@ public class ButtonUtils {
      * Guards against repeated taps: true when the click may proceed, false for a click within
      * INTERVAL ms of the last one that went through.
      */
-    public static synchronized boolean isFastDoubleClick() {
+    public static synchronized boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         if (Math.abs(time - lastClickTime) < INTERVAL) {
             return false;

@@ -95,7 +95,7 @@ public class SeamlessRecyclerViewAdapter extends BaseQuickAdapter<RecommendResul
         follow_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 // Type 1 asks to like and type 2 asks to cancel, decided by the item's state when

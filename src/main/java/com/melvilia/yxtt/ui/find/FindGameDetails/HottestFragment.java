@@ -67,7 +67,7 @@ public class HottestFragment extends BaseFragment {
         hottestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ButtonUtils.isFastDoubleClick()){
+                if (!ButtonUtils.isClickAllowed()){
                     return;
                 }
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));

@@ -64,7 +64,7 @@ public class NewestFragment extends BaseFragment {
         newesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            if (!ButtonUtils.isFastDoubleClick()){
+            if (!ButtonUtils.isClickAllowed()){
                 return;
             }
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class));

@@ -84,7 +84,7 @@ public class MatchHotFragment extends BaseFragment {
         matchAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(ButtonUtils.isFastDoubleClick()) {
+                if(ButtonUtils.isClickAllowed()) {
 
                     startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                     // hand the list and paging state over to the player as a sticky event

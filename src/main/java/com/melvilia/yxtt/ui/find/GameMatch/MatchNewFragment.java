@@ -85,7 +85,7 @@ public class MatchNewFragment extends BaseFragment {
         matchAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(ButtonUtils.isFastDoubleClick()) {
+                if(ButtonUtils.isClickAllowed()) {
 
                     startActivity(new Intent(getActivity(), VideoPlayActivity.class));
                     // hand the list and paging state over to the player as a sticky event

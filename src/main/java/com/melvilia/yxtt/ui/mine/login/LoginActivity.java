@@ -115,14 +115,14 @@ public class LoginActivity extends BaseCompatActivity {
 
     /**
      * All eight bound views share this handler. The password, QQ, Weibo and WeChat paths run only
-     * when ButtonUtils.isFastDoubleClick() returns true and the agreement checkbox is checked. The
+     * when ButtonUtils.isClickAllowed() returns true and the agreement checkbox is checked. The
      * phone path checks only the checkbox, and the two agreement links and the logo check neither.
      */
     @OnClick({R.id.qq_login_iv, R.id.lond_icon, R.id.sina_login_iv, R.id.wechat_login_iv, R.id.login_yhxy, R.id.login_ysxy, R.id.phone_login_tv, R.id.right_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right_title:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 // If the agreement is unchecked, the flow stops here with a toast, before any
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseCompatActivity {
                 PasswordActivity.launch(LoginActivity.this);
                 break;
             case R.id.qq_login_iv:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 if (!checkbox.isChecked()) {
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseCompatActivity {
 
                 break;
             case R.id.sina_login_iv:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 if (!checkbox.isChecked()) {
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseCompatActivity {
                 }
                 break;
             case R.id.wechat_login_iv:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 if (!checkbox.isChecked()) {

@@ -72,7 +72,7 @@ public class PasswordActivity extends BaseCompatActivity {
         passwordLoginTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 login();

@@ -85,7 +85,7 @@ public class VerificationActivity extends BaseCompatActivity {
         verificationBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 if ("1".equals(type)) {

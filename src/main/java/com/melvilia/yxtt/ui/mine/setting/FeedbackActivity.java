@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseCompatActivity {
         findViewById(R.id.feedback_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ButtonUtils.isClickAllowed()) {
                     return;
                 }
                 submit();
