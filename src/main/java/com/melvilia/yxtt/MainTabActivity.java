@@ -171,11 +171,11 @@ public class MainTabActivity extends BaseCompatActivity {
 
         // mPlayerFactory is private, so the ExoPlayer factory is set by reflection. If the field
         // is renamed, the exception is caught and the default factory stays in place.
-        VideoViewConfig ijkConfig = VideoViewManager.getConfig();
+        VideoViewConfig config = VideoViewManager.getConfig();
         try {
-            Field field = ijkConfig.getClass().getDeclaredField("mPlayerFactory");
+            Field field = config.getClass().getDeclaredField("mPlayerFactory");
             field.setAccessible(true);
-            field.set(ijkConfig, ExoMediaPlayerFactory.create());
+            field.set(config, ExoMediaPlayerFactory.create());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -134,7 +134,7 @@ public class VideoAdpater extends BaseQuickAdapter<RecommendResult.DataBeanX.Dat
         // listener to suspend the video.
         loveView.setOnRecommendClickListener(new LoveView.OnRecommendClickListener() {
             @Override
-            public void onLongListener(View v) {
+            public void onDoubleClickListener(View v) {
                 LikeVideo(item, 1, recommend_like, item.getIs_like());
             }
 

@@ -285,7 +285,7 @@ public class TikTokController extends BaseVideoController<MediaPlayerControl> im
         //视屏喜爱按钮点击切换事件
         recommmend_lv.setOnRecommendClickListener(new LoveView.OnRecommendClickListener() {
             @Override
-            public void onLongListener(View view) {
+            public void onDoubleClickListener(View view) {
                 // A double tap always sends 1 and never toggles the like off, unlike the like text
                 // click.
                 if (onTikTokClickListener != null) {

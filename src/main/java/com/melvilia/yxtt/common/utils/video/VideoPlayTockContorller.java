@@ -120,7 +120,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
     private void InListener() {
         VideoRecommmend.setOnRecommendClickListener(new LoveView.OnRecommendClickListener() {
             @Override
-            public void onLongListener(View v) {
+            public void onDoubleClickListener(View v) {
                 if (onVideoClickListener != null) {
                     // A double tap always sends 1, whatever the item's current like state.
                     onVideoClickListener.onAddVideoLike(item.getId(), 1);

@@ -91,8 +91,7 @@ public class LoveView extends RelativeLayout {
                     handler.removeCallbacks(runnable);
                     LiveClick(event);
                     if (onRecommendClickListener != null) {
-                        // A double tap is reported through onLongListener.
-                        onRecommendClickListener.onLongListener(this);
+                        onRecommendClickListener.onDoubleClickListener(this);
                     }
                 } else {
                     // 305 ms is just past the 300 ms double-tap window, so a second tap inside the
@@ -256,7 +255,7 @@ public class LoveView extends RelativeLayout {
         /**
          * 双击
          */
-        void onLongListener(View view);
+        void onDoubleClickListener(View view);
     }
 
 
