@@ -189,9 +189,9 @@ public class MatchActivity extends BaseCompatActivity {
         // "event_highlight" selects which banner set the server returns for this screen.
         new FindApi().YtBanner("event_highlight", new OkHttpCallback() {
             @Override
-            public void onSuccess(String string) {
-                if (JSONUtils.isResponseOK(string)) {
-                    BannerBean bean = JSONUtils.fromJsonObject(string, BannerBean.class);
+            public void onSuccess(String json) {
+                if (JSONUtils.isResponseOK(json)) {
+                    BannerBean bean = JSONUtils.fromJsonObject(json, BannerBean.class);
                     if (bean != null) {
                         List<BannerBean.DataBean> data = bean.getData();
                         // With null or empty data the banner is never configured or started, so it
@@ -215,7 +215,7 @@ public class MatchActivity extends BaseCompatActivity {
                 } else {
                     // The server's message is shown when the response is not OK. A transport
                     // failure goes to onFailure instead.
-                    ToastUtils.showShort(JSONUtils.getMessage(string));
+                    ToastUtils.showShort(JSONUtils.getMessage(json));
                 }
             }
 

@@ -185,8 +185,8 @@ public class TopRankActivity extends BaseCompatActivity {
                         new AlertView("取消关注后，您将无法及时收到他的状态", null, "取消", new String[]{"取消关注"}, null,
                                 TopRankActivity.this.getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                             @Override
-                            public void onItemClick(Object o, int position1) {
-                                if (position1 == 0) {
+                            public void onItemClick(Object o, int index) {
+                                if (index == 0) {
                                     final int authorId = topRankAdapter.getData().get(position).getAuthor_id();
                                     // Code 2 is sent from the cancel-follow button and 1 from the
                                     // follow button. The same numbers go out as the event's follow
@@ -196,10 +196,10 @@ public class TopRankActivity extends BaseCompatActivity {
                                         public void onSuccess(String jsonStr) {
                                             // A null bean means the body did not parse, so the
                                             // message is taken from the raw JSON instead.
-                                            FansBean userBaseBean = JSONUtils.fromJsonObject(jsonStr, FansBean.class);
+                                            FansBean fansBean = JSONUtils.fromJsonObject(jsonStr, FansBean.class);
 
-                                            if (userBaseBean != null) {
-                                                if (userBaseBean.getStatus_code() == 200) {
+                                            if (fansBean != null) {
+                                                if (fansBean.getStatus_code() == 200) {
                                                     EventBus.getDefault().post(new BaseEvent(EventConstants.FOLLOW_CHANGED, authorId, 2));
 
 
@@ -213,7 +213,7 @@ public class TopRankActivity extends BaseCompatActivity {
 
 
                                                 } else {
-                                                    ToastUtils.showShort(userBaseBean.getMessage());
+                                                    ToastUtils.showShort(fansBean.getMessage());
                                                 }
                                             } else {
                                                 ToastUtils.showShort(JSONUtils.getMessage(jsonStr));
@@ -238,9 +238,9 @@ public class TopRankActivity extends BaseCompatActivity {
                         new FollowUserApi().FollowUserApi(topRankAdapter.getData().get(position).getAuthor_id(), 1, new OkHttpCallback() {
                             @Override
                             public void onSuccess(String jsonStr) {
-                                FansBean userBaseBean = JSONUtils.fromJsonObject(jsonStr, FansBean.class);
-                                if (userBaseBean != null) {
-                                    if (userBaseBean.getStatus_code() == 200) {
+                                FansBean fansBean = JSONUtils.fromJsonObject(jsonStr, FansBean.class);
+                                if (fansBean != null) {
+                                    if (fansBean.getStatus_code() == 200) {
                                         // The analytics hook fires only on a successful follow,
                                         // not on unfollow.
                                         EventApiUtlis.follow_success();
@@ -255,10 +255,10 @@ public class TopRankActivity extends BaseCompatActivity {
                                             }
 
                                         }
-                                        ToastUtils.showShort(userBaseBean.getMessage());
+                                        ToastUtils.showShort(fansBean.getMessage());
 
                                     } else {
-                                        ToastUtils.showShort(userBaseBean.getMessage());
+                                        ToastUtils.showShort(fansBean.getMessage());
                                     }
                                 } else {
                                     ToastUtils.showShort(JSONUtils.getMessage(jsonStr));

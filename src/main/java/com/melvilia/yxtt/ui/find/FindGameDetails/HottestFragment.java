@@ -115,9 +115,9 @@ public class HottestFragment extends BaseFragment {
                 findDetailsHottestSrl.finishRefresh();
                 findDetailsHottestSrl.finishLoadMore();
                 if (JSONUtils.isResponseOK(result)) {
-                    RecommendResult mBean = JSONUtils.fromJsonObject
+                    RecommendResult recommendResult = JSONUtils.fromJsonObject
                             (result, RecommendResult.class);
-                    List<RecommendResult.DataBeanX.DataBean> list = mBean.getData().getData();
+                    List<RecommendResult.DataBeanX.DataBean> list = recommendResult.getData().getData();
                     // An empty first page clears the list and shows the empty view. An empty later
                     // page keeps what is already loaded. Either way, load-more is switched off.
                     if (list == null || list.size() == 0){

@@ -111,9 +111,9 @@ public class NewestFragment extends BaseFragment {
                 findDetailsSrl.finishRefresh();
                 findDetailsSrl.finishLoadMore();
                 if (JSONUtils.isResponseOK(result)) {
-                    RecommendResult mBean = JSONUtils.fromJsonObject
+                    RecommendResult recommendResult = JSONUtils.fromJsonObject
                             (result, RecommendResult.class);
-                    List<RecommendResult.DataBeanX.DataBean> list = mBean.getData().getData();
+                    List<RecommendResult.DataBeanX.DataBean> list = recommendResult.getData().getData();
                     // An empty first page clears the list and shows the empty view. An empty later
                     // page leaves loaded items alone. Both disable further load-more.
                     if (list == null || list.size() == 0){

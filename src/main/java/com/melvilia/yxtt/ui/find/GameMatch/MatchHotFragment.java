@@ -112,8 +112,8 @@ public class MatchHotFragment extends BaseFragment {
                 matchHotSrl.finishRefresh();
                 matchHotSrl.finishLoadMore();
                 if(JSONUtils.isResponseOK(json)){
-                    MatchBean baseInfo = JSONUtils.fromJsonObject(json, MatchBean.class);
-                    List<RecommendResult.DataBeanX.DataBean> data = baseInfo.getData();
+                    MatchBean matchBean = JSONUtils.fromJsonObject(json, MatchBean.class);
+                    List<RecommendResult.DataBeanX.DataBean> data = matchBean.getData();
                     if(data == null || data.size() == 0){
 
                         // Only an empty first page clears the list and shows the empty view. An

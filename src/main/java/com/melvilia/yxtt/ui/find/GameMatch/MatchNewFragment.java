@@ -112,8 +112,8 @@ public class MatchNewFragment extends BaseFragment {
                 matchNewSrl.finishRefresh();
                 matchNewSrl.finishLoadMore();
                 if(JSONUtils.isResponseOK(json)){
-                    MatchBean baseInfo = JSONUtils.fromJsonObject(json, MatchBean.class);
-                    List<RecommendResult.DataBeanX.DataBean> data = baseInfo.getData();
+                    MatchBean matchBean = JSONUtils.fromJsonObject(json, MatchBean.class);
+                    List<RecommendResult.DataBeanX.DataBean> data = matchBean.getData();
                     if(data == null || data.size() == 0){
 
                         // An empty first page clears the list and shows the empty view. An empty
