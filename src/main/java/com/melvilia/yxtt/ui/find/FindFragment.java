@@ -174,7 +174,7 @@ public class FindFragment extends BaseFragment {
         // Color 0 is fully transparent, and alpha 0 on the background drawable keeps it that way.
         findWebView.setBackgroundColor(0);
         findWebView.getBackground().setAlpha(0);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets an https page load some http subresources.
             findWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -199,7 +199,7 @@ public class FindFragment extends BaseFragment {
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
