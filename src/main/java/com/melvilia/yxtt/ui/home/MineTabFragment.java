@@ -355,7 +355,7 @@ public class MineTabFragment extends BaseFragment {
 
             // Failures are ignored, so the views keep whatever values they last had.
             @Override
-            public void onFailure(String status_code, String body) {
+            public void onFailure(String code, String message) {
 
             }
         });
@@ -389,7 +389,7 @@ public class MineTabFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String status_code, String body) {
+            public void onFailure(String code, String message) {
 
             }
         });

@@ -430,10 +430,10 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
         }
 
         //ID一致隐藏搁多功能
-        String id = PreferenceUtils.getInstance(getActivity()).getString("YXTT_id");
+        String myId = PreferenceUtils.getInstance(getActivity()).getString("YXTT_id");
         // On the user's own profile the share/report button is hidden, on any other author's it
         // shows (setAuthorId may switch from one to the other).
-        if (id.equals(taHomeBeandata.getId() + "")) {
+        if (myId.equals(taHomeBeandata.getId() + "")) {
             ta_page_geduo.setVisibility(View.GONE);
         } else {
             ta_page_geduo.setVisibility(View.VISIBLE);
