@@ -293,7 +293,7 @@ TaProductFragment productFragment=new TaProductFragment(other_id);
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and grows negative while collapsing. The
                 // collapsed title stays hidden up to 300px of scroll, then fades as |offset| / range.
-                // With a 600px range, offset -450 gives 0.75. At exactly 300 the second branch
+                // With a 600px range, offset -450 gives 0.75. At exactly 300 the >= 300 branch
                 // wins, so the alpha jumps straight to 300 / range.
                 if (verticalOffset == 0) {//全部显示
                     ta_page_tv.setAlpha(0);
