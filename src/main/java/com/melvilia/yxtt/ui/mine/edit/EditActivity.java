@@ -43,6 +43,7 @@ import com.melvilia.yxtt.common.utils.utils.ToastUtils;
 import com.melvilia.yxtt.ui.API.MyDetailApi;
 import com.melvilia.yxtt.ui.API.MyEditApi;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -246,7 +247,7 @@ public class EditActivity extends BaseCompatActivity {
                         .openGallery(PictureMimeType.ofImage())// 只选图片
                         .maxSelectNum(2)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .openClickSound(true)// 是否开启点击声音
@@ -356,11 +357,11 @@ public class EditActivity extends BaseCompatActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // 同时开启了裁剪和压缩，取压缩路径
                     LocalMedia localMedia = selectList.get(0);
-                    String PictureUrl = localMedia.getCompressPath() + "";
+                    String picturePath = localMedia.getCompressPath() + "";
                     ToastUtils.showShort("上传中...");
 
                     //调用上传头像
-                    OssHelper.getInstance().uploadAvatar(PictureUrl, new OssCallBack() {
+                    OssHelper.getInstance().uploadAvatar(picturePath, new OssCallBack() {
                         @Override
                         public void onSuccess(String ossKey) {
                             // Declared final because the nested profile callback reloads the image

@@ -41,7 +41,7 @@ public class EditNicknameActivity extends BaseCompatActivity {
     /**
      * Nickname passed in at launch. Save stays off while the field matches it.
      */
-    private String editText;
+    private String originalNickname;
 
     @Override
     public String title() {
@@ -52,15 +52,15 @@ public class EditNicknameActivity extends BaseCompatActivity {
     @Override
     public void initView() {
         BarUtils.setStatusBarAlpha(getActivity(), 0);
-        editText = getIntent().getStringExtra("EditText");
-        nicknameEt.setText(editText);
+        originalNickname = getIntent().getStringExtra("EditText");
+        nicknameEt.setText(originalNickname);
         // The caret goes to the end of the preset text, but never past index 15. A 20-character
         // name puts it at 15; a 6-character one puts it at 6.
-        if (StringUtils.IsString(editText)) {
-            if (editText.length() > 15) {
+        if (StringUtils.IsString(originalNickname)) {
+            if (originalNickname.length() > 15) {
                 nicknameEt.setSelection(15);
             } else {
-                nicknameEt.setSelection(editText.length());
+                nicknameEt.setSelection(originalNickname.length());
             }
         }
         rightTitle.setTextColor(Color.parseColor("#8F8C9B"));
@@ -79,7 +79,7 @@ public class EditNicknameActivity extends BaseCompatActivity {
             public void afterTextChanged(Editable s) {
                 // Save is greyed and disabled while the field is empty or equals the launch value.
                 // Otherwise it is white and enabled.
-                if (s.length() == 0 || editText.equals(nicknameEt.getText().toString())) {
+                if (s.length() == 0 || originalNickname.equals(nicknameEt.getText().toString())) {
                     rightTitle.setClickable(false);
                     rightTitle.setTextColor(Color.parseColor("#8F8C9B"));
                 } else {
@@ -124,7 +124,7 @@ public class EditNicknameActivity extends BaseCompatActivity {
         // The text is trimmed before comparing, so a name differing only by outer spaces counts as
         // unchanged and gets the toast below, as does a name of spaces only.
         String nickname = nicknameEt.getText().toString().trim();
-        if (nickname.length() > 0 && !nickname.equals(editText)) {
+        if (nickname.length() > 0 && !nickname.equals(originalNickname)) {
             new MyEditApi().MyEditApiNickname(nickname, new OkHttpCallback() {
                 @Override
                 public void onSuccess(String result) {

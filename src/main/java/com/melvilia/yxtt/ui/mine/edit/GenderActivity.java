@@ -49,7 +49,7 @@ public class GenderActivity extends BaseCompatActivity {
      * Signature passed in at launch. The watcher, the delayed check and the click handler all call
      * equals against it, so it is expected to be non-null.
      */
-    private String genderEditText;
+    private String originalSignature;
 
     @Override
     public String title() {
@@ -61,17 +61,17 @@ public class GenderActivity extends BaseCompatActivity {
     public void initView() {
         BarUtils.setStatusBarAlpha(getActivity(), 0);
         rightTitle.setTextColor(Color.parseColor("#8F8C9B"));
-        genderEditText = getIntent().getStringExtra("GenderEditText");
+        originalSignature = getIntent().getStringExtra("GenderEditText");
         // Multi-line input without horizontal scrolling lets long signatures wrap.
         genderEt.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         genderEt.setSingleLine(false);
         genderEt.setHorizontallyScrolling(false);
         // The counter reads like "（12/40）". With no preset text, the counter keeps whatever the
         // layout shows.
-        if (StringUtils.IsString(genderEditText)) {
-            genderEt.setText(genderEditText);
-            genderRightTitle.setText("（" + genderEditText.length() + "/40）");
-            genderEt.setSelection(genderEditText.length());
+        if (StringUtils.IsString(originalSignature)) {
+            genderEt.setText(originalSignature);
+            genderRightTitle.setText("（" + originalSignature.length() + "/40）");
+            genderEt.setSelection(originalSignature.length());
 
         }
         genderEt.addTextChangedListener(new TextWatcher() {
@@ -109,7 +109,7 @@ public class GenderActivity extends BaseCompatActivity {
                 }
 
                 // Save is enabled only when the text differs from the launch value.
-                if (genderEditText.equals(genderEt.getText().toString())) {
+                if (originalSignature.equals(genderEt.getText().toString())) {
                     rightTitle.setClickable(false);
                     rightTitle.setTextColor(Color.parseColor("#8F8C9B"));
                 } else {
@@ -125,7 +125,7 @@ public class GenderActivity extends BaseCompatActivity {
             public void run() {
                 ViewUtils.openSoftKeyboard(genderEt);
                 if (genderEt.getText().toString().length() > 0) {
-                    if (genderEditText.equals(genderEt.getText().toString())) {
+                    if (originalSignature.equals(genderEt.getText().toString())) {
                         rightTitle.setClickable(false);
                         rightTitle.setTextColor(Color.parseColor("#8F8C9B"));
                     } else {
@@ -140,21 +140,21 @@ public class GenderActivity extends BaseCompatActivity {
         }, 300);
     }
 
-    public static void launch(Context context, String GenderEditText) {
+    public static void launch(Context context, String signature) {
         Intent intent = new Intent(context, GenderActivity.class);
-        intent.putExtra("GenderEditText", GenderEditText);
+        intent.putExtra("GenderEditText", signature);
         context.startActivity(intent);
     }
 
     @OnClick(R.id.right_title)
     public void onViewClicked() {
-        String editText = genderEt.getText().toString();
-        if (editText.length() > 0) {
-            if (!editText.equals(genderEditText)) {
-                ModifySignature(editText);
+        String signature = genderEt.getText().toString();
+        if (signature.length() > 0) {
+            if (!signature.equals(originalSignature)) {
+                ModifySignature(signature);
             }
         } else {
-            ModifySignature(editText);
+            ModifySignature(signature);
         }
     }
 
@@ -168,8 +168,8 @@ public class GenderActivity extends BaseCompatActivity {
      * 20012 keeps the screen open with a content warning. A response failing isResponseOK shows
      * nothing.
      */
-    private void ModifySignature(final String signatureEditText) {
-        new MyEditApi().MyEditApiSignature(signatureEditText, new OkHttpCallback() {
+    private void ModifySignature(final String signature) {
+        new MyEditApi().MyEditApiSignature(signature, new OkHttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if (JSONUtils.isResponseOK(result)) {
@@ -179,7 +179,7 @@ public class GenderActivity extends BaseCompatActivity {
                             ToastUtils.showLong("含有不符合规范内容,请重新输入");
                         } else {
                             ToastUtils.showShort(bean.getMessage());
-                            EventBus.getDefault().post(new BaseEvent(EventConstants.SIGNATURE_CHANGED, signatureEditText));
+                            EventBus.getDefault().post(new BaseEvent(EventConstants.SIGNATURE_CHANGED, signature));
                             finish();
                         }
                     } else {
