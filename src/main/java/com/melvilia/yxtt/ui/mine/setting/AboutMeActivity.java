@@ -45,10 +45,10 @@ public class AboutMeActivity extends BaseCompatActivity {
 
     @Override
     public void initView() {
-        // packageName returns the version name, or null if the lookup fails. In that case the text
+        // getVersionName returns null if the lookup fails. In that case the text
         // reads "V" followed by "null".
-        aboutMeVersion.setText("游戏头条V" + packageName(getActivity()));
-        about_me_update_tv.setText("当前版本V" + packageName(getActivity()));
+        aboutMeVersion.setText("游戏头条V" + getVersionName(getActivity()));
+        about_me_update_tv.setText("当前版本V" + getVersionName(getActivity()));
         BarUtils.setStatusBarAlpha(getActivity(), 0);
     }
 
@@ -119,7 +119,7 @@ public class AboutMeActivity extends BaseCompatActivity {
      * Reads this app's own versionName with flags 0. A NameNotFoundException is logged and null is
      * returned.
      */
-    private String packageName(Context context) {
+    private String getVersionName(Context context) {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
         String versionName = null;

@@ -113,7 +113,7 @@ public class CurrencyActivity extends BaseCompatActivity {
     }
 
     /**
-     * Sends one setting; the empty arguments are left out of the request.
+     * Sends one setting; the other arguments go empty.
      */
     private void setting(final SwitchCompat switchCompat, final String prefKey, final boolean isChecked) {
         final String value = isChecked ? "1" : "0";

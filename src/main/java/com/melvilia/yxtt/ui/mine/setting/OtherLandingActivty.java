@@ -76,12 +76,12 @@ public class OtherLandingActivty extends BaseCompatActivity {
             @Override
             public void onSuccess(String data) {
                 if (JSONUtils.isResponseOK(data)) {
-                    ThirdAccountBean dataBean = JSONUtils.fromJsonObject(data, ThirdAccountBean.class);
-                    if (dataBean != null) {
-                        ThirdAccountBean.DataBean bean = dataBean.getData();
-                        qq = bean.getQq();
-                        weibo = bean.getWeibo();
-                        weixin = bean.getWeixin();
+                    ThirdAccountBean thirdAccountBean = JSONUtils.fromJsonObject(data, ThirdAccountBean.class);
+                    if (thirdAccountBean != null) {
+                        ThirdAccountBean.DataBean dataBean = thirdAccountBean.getData();
+                        qq = dataBean.getQq();
+                        weibo = dataBean.getWeibo();
+                        weixin = dataBean.getWeixin();
                         // Exactly "1" shows the bound label; every other value shows the unbound
                         // label.
                         if (qq.equals("1")) {

@@ -220,8 +220,8 @@ public class SettingActivity extends BaseCompatActivity implements OnItemClickLi
                         // Error bodies are expected to carry a "message" field. If they don't,
                         // nothing is shown to the user.
                         try {
-                            JSONObject o = new JSONObject(result);
-                            ToastUtils.showLong(o.getString("message"));
+                            JSONObject jsonObject = new JSONObject(result);
+                            ToastUtils.showLong(jsonObject.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

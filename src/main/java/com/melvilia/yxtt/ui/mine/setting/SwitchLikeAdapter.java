@@ -24,7 +24,7 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
     private List<String> mLike = new ArrayList<>();
     List<Integer> Ischeck = new ArrayList<>();
 
-    private OnItemClickListener OnItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     @NonNull
     @Override
@@ -60,7 +60,7 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
                 }
                 notifyDataSetChanged();
                 // setOnItemClickListener must be called before any row is tapped.
-                OnItemClickListener.onItemClick(position);
+                onItemClickListener.onItemClick(position);
             }
 
         });
@@ -88,7 +88,7 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        OnItemClickListener = listener;
+        onItemClickListener = listener;
     }
 
     public interface OnItemClickListener {
