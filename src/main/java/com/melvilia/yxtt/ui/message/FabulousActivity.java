@@ -105,8 +105,8 @@ public class FabulousActivity extends BaseCompatActivity {
                         new CommentApi().VideoDetailApi(video_info.getId(), new OkHttpCallback() {
                             @Override
                             public void onSuccess(final String strJson) {
-                                final VideoDetatlBean dataBean = JSONUtils.fromJsonObject(strJson, VideoDetatlBean.class);
-                                if (dataBean != null) {
+                                final VideoDetatlBean videoDetatlBean = JSONUtils.fromJsonObject(strJson, VideoDetatlBean.class);
+                                if (videoDetatlBean != null) {
                                     // Data is cleared first so the event carries exactly one
                                     // video, the one fetched here.
                                     Data.clear();
@@ -115,7 +115,7 @@ public class FabulousActivity extends BaseCompatActivity {
                                     // event is still delivered once the new screen registers with
                                     // EventBus.
                                     startActivity(new Intent(getActivity(), VideoPlayActivity.class));
-                                    Data.add(dataBean.getData());
+                                    Data.add(videoDetatlBean.getData());
                                     // The comment id is forwarded only when positive; otherwise 0
                                     // goes in its place.
                                     if (comment_id>0){

@@ -138,8 +138,8 @@ public class FansActivity extends BaseCompatActivity {
                     case R.id.fans_item_concerned:
                         new AlertView("取消关注后，您将无法及时收到他的状态", null, "取消", new String[]{"取消关注"}, null, getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                             @Override
-                            public void onItemClick(Object o, int position2) {
-                                if (position2 ==0) {
+                            public void onItemClick(Object o, int index) {
+                                if (index ==0) {
                                     int user_id = fansAdapter.getData().get(position).getUser_id();
                                     new FollowUserApi().FollowUserApi(user_id, 2, new OkHttpCallback() {
                                         @Override
@@ -211,8 +211,8 @@ public class FansActivity extends BaseCompatActivity {
                 LoadingDialogUtils.dismiss();
                 if (JSONUtils.isResponseOK(result)) {
                     MsgFansBean msgFansBean = JSONUtils.fromJsonObject(result, MsgFansBean.class);
-                    List<MsgFansBean.DataBean> dataBean = msgFansBean.getData();
-                    if (null == dataBean || dataBean.size() == 0) {
+                    List<MsgFansBean.DataBean> dataBeans = msgFansBean.getData();
+                    if (null == dataBeans || dataBeans.size() == 0) {
                         if(FansPage == 1){
                             fansAdapter.setNewData(null);
                             fansAdapter.setEmptyView(notDataView);
@@ -220,9 +220,9 @@ public class FansActivity extends BaseCompatActivity {
                         fans__srl.finishLoadMoreWithNoMoreData();
                     } else {
                         if(FansPage == 1){
-                            fansAdapter.replaceData(dataBean);
+                            fansAdapter.replaceData(dataBeans);
                         } else {
-                            fansAdapter.addData(dataBean);
+                            fansAdapter.addData(dataBeans);
                         }
                         FansPage += 1;
                     }

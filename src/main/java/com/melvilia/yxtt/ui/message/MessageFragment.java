@@ -102,14 +102,14 @@ public class MessageFragment extends BaseFragment {
       public void onSuccess(String data) {
         MsgCenterBean bean = JSONUtils.fromJsonObject(data, MsgCenterBean.class);
         if (bean != null) {
-          MsgCenterBean.DataBean beans = bean.getData();
-          int zans = beans.getLike_nums();
-          int comments = beans.getComment_nums();
-          int fansS = beans.getFans_nums();
-          int systems = beans.getSystem_nums();
-          int officials = beans.getOfficial_nums();
-          MsgCenterBean.DataBean.SystemMessageBean systemMessage = beans.getSystem_message();
-          MsgCenterBean.DataBean.OfficialMessageBean officialMessage = beans.getOfficial_message();
+          MsgCenterBean.DataBean dataBean = bean.getData();
+          int zans = dataBean.getLike_nums();
+          int comments = dataBean.getComment_nums();
+          int fansS = dataBean.getFans_nums();
+          int systems = dataBean.getSystem_nums();
+          int officials = dataBean.getOfficial_nums();
+          MsgCenterBean.DataBean.SystemMessageBean systemMessage = dataBean.getSystem_message();
+          MsgCenterBean.DataBean.OfficialMessageBean officialMessage = dataBean.getOfficial_message();
           // Each count shows as a badge only when positive. For example, 3 shows "3", while 0 or a
           // negative value hides the badge instead of showing "0".
           if (zans > 0) {
