@@ -293,8 +293,8 @@ public class API {
     public void MeSetting(String receive_notice, String comment_notice, String like_notice,
                           String follow_notice, String download_video, String see_like_list,
                           String dynamic_dover, String no_wifi_autoplay, OkHttpCallback o) {
-        // All eight keys go in one get request, so a null argument is stored as null rather than
-        // skipped. LoginApi's Notice methods each post a single key to this same path instead.
+        // All eight keys go in one get request; OkRequest leaves out a null argument.
+        // LoginApi's Notice methods each post a single key to this same path instead.
         HashMap<String, String> map = new HashMap<>();
         map.put("receive_notice", receive_notice);
         map.put("comment_notice", comment_notice);
@@ -326,11 +326,11 @@ public class API {
     /**
      * 隐私黑名单
      */
-    public void MePrivacySettingBlacklist(int num, OkHttpCallback o) {
+    public void MePrivacySettingBlacklist(int page, OkHttpCallback o) {
         HashMap<String, String> map = new HashMap<>();
-        // Page size is fixed at 10; num is the page number and is passed through unchanged.
+        // Page size is fixed at 10; page is passed through unchanged.
         map.put("size", "10");
-        map.put("page", String.valueOf(num));
+        map.put("page", String.valueOf(page));
         OkRequest.get(map, "/me/privacy_setting_blacklist", o);
     }
 

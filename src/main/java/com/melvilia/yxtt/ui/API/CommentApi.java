@@ -9,12 +9,12 @@ import java.util.Map;
 public class CommentApi {
     /**
      * This is a method, not a constructor, despite sharing the class name. Page size is fixed at
-     * 10, and num is the page.
+     * 10.
      */
-    public void CommentApi(int num, OkHttpCallback okHttpCallback){
+    public void CommentApi(int page, OkHttpCallback okHttpCallback){
         Map<String,String> map=new HashMap<>();
         map.put("size","10");
-        map.put("page",String.valueOf(num));
+        map.put("page",String.valueOf(page));
         OkRequest.post(map,"/msg/comment",okHttpCallback);
     }
 

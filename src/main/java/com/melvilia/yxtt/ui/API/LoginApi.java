@@ -66,7 +66,7 @@ public class LoginApi {
      */
     public void jpush(String RegistrationID, OkHttpCallback o) {
         Map<String, String> map = new HashMap<>();
-        // The registration id is posted as given; null is not filtered out.
+        // The registration id is posted as given; OkRequest leaves out a null one.
         map.put("reg_id", RegistrationID);
         OkRequest.post(map, "/me/jpush_reg_id", o);
     }

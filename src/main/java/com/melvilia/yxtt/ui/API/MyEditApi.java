@@ -10,11 +10,11 @@ public class MyEditApi {
     /**
      * 编辑个人信息-修改昵称
      */
-    public void MyEditApiNickname(String content, OkHttpCallback o){
+    public void MyEditApiNickname(String nickname, OkHttpCallback o){
         // Every method in this class posts a single key to /me/edit, so each call changes only
         // that one field.
         Map<String,String> map=new HashMap<>();
-        map.put("nickname",content);
+        map.put("nickname",nickname);
         OkRequest.post(map,"/me/edit",o);
     }
 

@@ -43,8 +43,8 @@ public class RecommendApi {
      */
     public void follow(String id, int type, OkHttpCallback o) {
         Map map = new HashMap();
-        // id is a String and is sent unchanged, null included; FollowUserApi sends the same keys
-        // built from an int.
+        // id is a String and is sent unchanged (OkRequest leaves out a null one); FollowUserApi
+        // sends the same keys built from an int.
         map.put("follow_id", id);
         map.put("type", type + "");
         OkRequest.get(map, "/index/follow_user", o);
