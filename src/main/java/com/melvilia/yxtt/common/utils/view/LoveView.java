@@ -29,7 +29,7 @@ public class LoveView extends RelativeLayout {
 
     private Context mContext;
 
-    float num[] = new float[]{-30, -20, 0, 20, 30};//随机旋转角度
+    float angles[] = new float[]{-30, -20, 0, 20, 30};//随机旋转角度
 
     private long lastClickTime = 0;
     private boolean isMoving;//移动还是Click
@@ -63,18 +63,18 @@ public class LoveView extends RelativeLayout {
         // recent event when it fires.
         isMoving = false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            x_temp01 = x;
-            y_temp01 = y;
+            downX = x;
+            downY = y;
             // Consuming ACTION_DOWN is what makes this view receive the later MOVE and UP events
             // of the same gesture.
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            x_temp02 = x;
-            y_temp02 = y;
+            upX = x;
+            upY = y;
             // A finger that travels more than 20 px on either axis counts as a move, not a tap,
             // and skips click handling.
-            if (Math.abs(x_temp02 - x_temp01) > 20 || Math.abs(y_temp02 - y_temp01) > 20) {
+            if (Math.abs(upX - downX) > 20 || Math.abs(upY - downY) > 20) {
                 isMoving = true;
             }
 
@@ -129,7 +129,7 @@ public class LoveView extends RelativeLayout {
         // 3x.
         animatorSet.play(scale(imageView, "scaleX", 2, 0.9f, 100, 0)).
                 with(scale(imageView, "scaleY", 2, 0.9f, 100, 0)).
-                with(LoveView.rotation(imageView, 0, 0, num[new Random().nextInt(num.length)])).
+                with(LoveView.rotation(imageView, 0, 0, angles[new Random().nextInt(angles.length)])).
                 with(alpha(imageView, 0f, 1f, 100, 0)).
                 with(scale(imageView, "scaleX", 0.9f, 1, 50, 150)).
                 with(scale(imageView, "scaleY", 0.9f, 1, 50, 150)).
@@ -156,10 +156,10 @@ public class LoveView extends RelativeLayout {
     }
 
 
-    float x_temp01 = 0;
-    float y_temp01 = 0;
-    float x_temp02 = 0;
-    float y_temp02 = 0;
+    float downX = 0;
+    float downY = 0;
+    float upX = 0;
+    float upY = 0;
 
     //单击监听
     private Runnable runnable = new Runnable() {
