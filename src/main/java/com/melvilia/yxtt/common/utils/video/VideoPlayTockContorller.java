@@ -545,7 +545,7 @@ public class VideoPlayTockContorller extends BaseVideoController<MediaPlayerCont
         void onVideoComment();
 
         /**
-         * 长按点赞
+         * 双击点赞
          */
         void onAddVideoLike(int id, int is_like);
 
