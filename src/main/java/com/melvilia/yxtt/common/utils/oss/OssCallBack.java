@@ -12,7 +12,7 @@ public abstract class OssCallBack {
     public void onStart(String objectKey) {
     }
 
-    public void onError(Exception e, String objectKey) {
+    public void onError(Exception e, String msg) {
     }
 
     public void onProgress(long currentSize, long totalSize) {

@@ -86,10 +86,10 @@ public class OssHelper {
             }
 
             @Override
-            public void onError(Exception e, String objectKey) {
+            public void onError(Exception e, String msg) {
                 taskArrayMap.remove(path);
                 if (callBack != null) {
-                    callBack.onError(e, objectKey);
+                    callBack.onError(e, msg);
                 }
             }
 
@@ -251,7 +251,7 @@ public class OssHelper {
                     }
 
                     @Override
-                    public void onError(Exception e, String objectKey) {
+                    public void onError(Exception e, String msg) {
                         TaskImgInfo taskImgInfo = new TaskImgInfo();
                         taskImgInfo.setType(0);
                         taskImgInfo.setImgPath(file.getAbsolutePath());
@@ -316,7 +316,7 @@ public class OssHelper {
                 }
 
                 @Override
-                public void onError(Exception e, String objectKey) {
+                public void onError(Exception e, String msg) {
                     TaskImgInfo taskImgInfo = new TaskImgInfo();
                     taskImgInfo.setType(0);
                     taskImgInfo.setImgPath(path);

@@ -86,9 +86,6 @@ public class OssService {
         });
     }
 
-    /**
-     * 第二个参数传错误信息：调用方直接把它提示给用户（OssHelper 自己的失败回调也是传信息）
-     */
     private void failure(final OssCallBack callBack, ClientException clientException, ServiceException serviceException) {
         if (callBack == null) return;
         final Exception e = clientException != null ? clientException : serviceException;
