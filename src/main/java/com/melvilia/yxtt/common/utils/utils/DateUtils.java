@@ -102,8 +102,8 @@ public class DateUtils {
         // minutes and 5.4, rounded to 5 seconds, which prints "02:05". Minutes are never wrapped
         // into hours.
         long minute = duration / 60000;
-        long seconds = duration % 60000;
-        long second = Math.round((float) seconds / 1000);
+        long millis = duration % 60000;
+        long second = Math.round((float) millis / 1000);
 
         if (minute < 10) {
             time += "0";

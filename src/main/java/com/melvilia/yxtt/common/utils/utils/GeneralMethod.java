@@ -80,8 +80,8 @@ public class GeneralMethod {
         }
     }
 
-    public static <T> List<T> jsonToList(String json, Class<T> key) {
+    public static <T> List<T> jsonToList(String json, Class<T> clazz) {
         // Parsed with fastjson into a list of the given class.
-        return JSONArray.parseArray(json, key);
+        return JSONArray.parseArray(json, clazz);
     }
 }

@@ -148,8 +148,8 @@ public class SeamlessRecyclerViewAdapter extends BaseQuickAdapter<RecommendResul
             }
 
             @Override
-            public void onFailure(String code, String result) {
-                ToastUtils.showShort(result);
+            public void onFailure(String code, String msg) {
+                ToastUtils.showShort(msg);
             }
         });
     }
