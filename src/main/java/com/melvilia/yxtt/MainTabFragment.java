@@ -56,7 +56,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BottomTabEvent event) {
         if (mainTabBar != null) {
-            mainTabBar.setVisibility(event.isVisibility);
+            mainTabBar.setVisibility(event.visibility);
         }
     }
 

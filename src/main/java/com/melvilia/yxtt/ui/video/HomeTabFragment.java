@@ -77,7 +77,7 @@ public class HomeTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BottomTabEvent event) {
         if (magicIndicator != null) {
-            magicIndicator.setVisibility(event.isVisibility);
+            magicIndicator.setVisibility(event.visibility);
         }
     }
 

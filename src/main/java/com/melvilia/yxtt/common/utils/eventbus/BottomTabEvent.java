@@ -1,8 +1,8 @@
 package com.melvilia.yxtt.common.utils.eventbus;
 
 public class BottomTabEvent {
-    public int isVisibility;
-    public BottomTabEvent(int isVisibility){
-        this.isVisibility = isVisibility;
+    public int visibility;
+    public BottomTabEvent(int visibility){
+        this.visibility = visibility;
     }
 }
