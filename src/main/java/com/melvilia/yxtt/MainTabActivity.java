@@ -152,12 +152,12 @@ public class MainTabActivity extends BaseCompatActivity {
                 // index, unselect for all others.
                 for (int i = 0; i < fragmentList.size(); i++) {
 
-                    BaseFragment f = fragmentList.get(i);
+                    BaseFragment fragment = fragmentList.get(i);
                     if (position == i) {
-                        f.onTabSelect(i);
+                        fragment.onTabSelect(i);
 
                     } else {
-                        f.onTabUnSelect(i);
+                        fragment.onTabUnSelect(i);
                     }
 
                 }
