@@ -199,9 +199,8 @@ public class MainTabActivity extends BaseCompatActivity {
 
                     AuthMeBean meBean = JSONUtils.fromJsonObject(result, AuthMeBean.class);
                     if (meBean != null) {
-                        AuthMeBean.DataBean meBeanData = meBean.getData();
 
-                        SaveMeData(meBeanData);
+                        SaveMeData(meBean.getData());
                     }
 
                 }

@@ -125,8 +125,7 @@ public class DateUtils {
         }
         String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = new Long(stamp);
-        Date date = new Date(lt);
+        Date date = new Date(new Long(stamp));
         res = simpleDateFormat.format(date);
         return res;
     }
