@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class TakePhotoActivity extends BaseCompatActivity {
     /*相机图片保存路径*/
-    private File fileUri;
+    private File photoFile;
     /*裁剪图片保存路径*/
-    private File fileCropUri;
+    private File cropFile;
     /*相册或相机直接获取的图片Uri*/
     private Uri imageUri;
     /*裁剪图片Uri*/
@@ -73,8 +73,8 @@ public class TakePhotoActivity extends BaseCompatActivity {
         // The path is joined without a separator, so getImagePath must return a value ending in
         // one. The timestamp gives each camera shot its own file, while the crop output always
         // reuses one fixed name.
-        fileUri = new File(path + System.currentTimeMillis() + ".jpg");
-        fileCropUri = new File(path + "crop_photo.jpg");
+        photoFile = new File(path + System.currentTimeMillis() + ".jpg");
+        cropFile = new File(path + "crop_photo.jpg");
     }
 
     @Override
@@ -163,9 +163,9 @@ public class TakePhotoActivity extends BaseCompatActivity {
     private void startByDealType() {
         if (dealType == 0) {//启动相机
             if (Build.VERSION.SDK_INT >= 24) {
-                imageUri = FileProvider.getUriForFile(getActivity(), "com.melvilia.yxtt.provider", fileUri);
+                imageUri = FileProvider.getUriForFile(getActivity(), "com.melvilia.yxtt.provider", photoFile);
             } else {
-                imageUri = Uri.fromFile(fileUri);
+                imageUri = Uri.fromFile(photoFile);
             }
             TakePhotoUtils.takePicture(getActivity(), imageUri, CODE_CAMERA_REQUEST);
         } else {//启动相册
@@ -193,9 +193,9 @@ public class TakePhotoActivity extends BaseCompatActivity {
                     if (useSystem) {
                         // Deleting the old crop file keeps a previous crop from being reported if
                         // the crop app writes nothing.
-                        if (fileCropUri.exists())
-                            fileCropUri.delete();
-                        cropImageUri = Uri.fromFile(fileCropUri);
+                        if (cropFile.exists())
+                            cropFile.delete();
+                        cropImageUri = Uri.fromFile(cropFile);
                         // The picked content Uri is turned into a file path first. From API 24 it
                         // is wrapped again through FileProvider so the crop app can read it.
                         String pickPath = TakePhotoUtils.getPath(this, data.getData());
@@ -212,25 +212,25 @@ public class TakePhotoActivity extends BaseCompatActivity {
                     break;
                 case CODE_CAMERA_REQUEST://拍摄照片
                     // The media scan makes the new shot appear in the system gallery.
-                    galleryAddPic(this, fileUri);
+                    galleryAddPic(this, photoFile);
                     // Without cropping, the shot itself is reported.
                     if (isCropImage) {
-                        if (fileCropUri.exists())
-                            fileCropUri.delete();
-                        cropImageUri = Uri.fromFile(fileCropUri);
+                        if (cropFile.exists())
+                            cropFile.delete();
+                        cropImageUri = Uri.fromFile(cropFile);
                         TakePhotoUtils.cropImageUri(this, imageUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
 
                     } else {
-                        postPhoto(fileUri.getAbsolutePath());
+                        postPhoto(photoFile.getAbsolutePath());
                     }
                     break;
                 case CODE_RESULT_REQUEST://裁剪照片返回
-                    LogUtils.i("json", "stj imgPath = " + fileCropUri.getAbsolutePath());
+                    LogUtils.i("json", "stj imgPath = " + cropFile.getAbsolutePath());
                     TakePhotoEvent event = new TakePhotoEvent();
                     event.code = RESULT_OK;
                     // The reported path is always the fixed crop file, whether the photo came from
                     // the camera or the gallery.
-                    event.photoPath = fileCropUri.getAbsolutePath();
+                    event.photoPath = cropFile.getAbsolutePath();
                     // The event is posted before finish, so subscribers get the path while this
                     // screen is closing.
                     EventBus.getDefault().post(event);
