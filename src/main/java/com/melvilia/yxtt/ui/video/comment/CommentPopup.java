@@ -102,11 +102,11 @@ public class CommentPopup extends BottomPopupView {
         if (event.type == EventConstants.COMMENT_POSTED) {//发表评论成功
             List<ComentBean> mDatas = adapter.getComentData();
             int position = (int) event.data2;
-            int ThePosition = mDatas.indexOf((ComentBean) event.data3);
+            int parentIndex = mDatas.indexOf((ComentBean) event.data3);
             if (position > -1) {
                 CommentChildBean bean = (CommentChildBean) event.data1;
-                mDatas.get(ThePosition).getComment_list().add(bean);
-                adapter.expandGroup(adapter.getGroupItem(ThePosition));
+                mDatas.get(parentIndex).getComment_list().add(bean);
+                adapter.expandGroup(adapter.getGroupItem(parentIndex));
             }else {
                 mDatas.add(0, (ComentBean) event.data1);
                 RVMoveToPosition.createRVMoveToPosition(recycler_view, 0);
@@ -371,12 +371,10 @@ public class CommentPopup extends BottomPopupView {
              */
             @Override
             public void onSuccess(String res) {
-                // Inside this callback, bean is the server response. The parent comment passed in
-                // is not used.
-                FabulousBean bean = JSONUtils.fromJsonObject(res, FabulousBean.class);
-                if (bean != null) {
-                    if (bean.getStatus_code() == 200) {
-                        ToastUtils.showShort(bean.getMessage());
+                FabulousBean fabulousBean = JSONUtils.fromJsonObject(res, FabulousBean.class);
+                if (fabulousBean != null) {
+                    if (fabulousBean.getStatus_code() == 200) {
+                        ToastUtils.showShort(fabulousBean.getMessage());
                         if (type == 1) {//点赞
                             childBean.setIs_like(1);
                         } else {//取消点赞
@@ -384,11 +382,11 @@ public class CommentPopup extends BottomPopupView {
                         }
                         // The like count is taken from the server rather than adjusted locally, so
                         // it matches what other users see.
-                        childBean.setLike_count(bean.getData().getComment_like_count());//设置点赞数
+                        childBean.setLike_count(fabulousBean.getData().getComment_like_count());//设置点赞数
 
                         adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.showShort(bean.getMessage());
+                        ToastUtils.showShort(fabulousBean.getMessage());
                     }
                 } else {
                     ToastUtils.showShort(JSONUtils.getMessage(res));
@@ -634,10 +632,10 @@ public class CommentPopup extends BottomPopupView {
                 Comment comment = JSONUtils.fromJsonObject(json, Comment.class);
                 if (comment != null) {
                     Comment.DataBean dataBean = comment.getData();
-                    List<ComentBean> bean = dataBean.getComment_List();
+                    List<ComentBean> comentList = dataBean.getComment_List();
                     String comment_nums = dataBean.getComment_nums();
                     comment_count.setText(comment_nums + "条评论");
-                    if (bean == null || bean.size() == 0) {
+                    if (comentList == null || comentList.size() == 0) {
                         comment__srl.finishLoadMoreWithNoMoreData();
                         // The empty notice appears only when the very first page is empty. An
                         // empty later page just ends load-more.
@@ -657,7 +655,7 @@ public class CommentPopup extends BottomPopupView {
 
 
                     tirps_tx.setVisibility(View.GONE);
-                    adapter.addComentData(bean);
+                    adapter.addComentData(comentList);
                     int groupCount = adapter.getGroupCount();
                     // Expands every group, including those from earlier pages, so replies stay
                     // visible after each append.

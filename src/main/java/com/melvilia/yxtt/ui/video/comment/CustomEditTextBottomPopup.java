@@ -138,9 +138,9 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
                 @Override
                 public void onSuccess(String result) {
                     if (JSONUtils.isResponseOK(result)) {
-                        AddCommentBean commentBean = JSONUtils.fromJsonObject(result, AddCommentBean.class);
-                        if (commentBean != null) {
-                            ComentBean comentBean = commentBean.getData();
+                        AddCommentBean addCommentBean = JSONUtils.fromJsonObject(result, AddCommentBean.class);
+                        if (addCommentBean != null) {
+                            ComentBean comentBean = addCommentBean.getData();
                             // Posts the same pair of events as the reply branch, but with -1 in
                             // place of a list position, because a new top-level comment has none.
                             EventBus.getDefault().post(new BaseEvent(EventConstants.COMMENT_POSTED,comentBean,-1));

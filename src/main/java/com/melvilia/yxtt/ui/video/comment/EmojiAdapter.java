@@ -40,7 +40,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
             public void onClick(View v) {
                 // The position is the one captured at bind time. A listener must be set before the
                 // first tap.
-                OnItemClickListener.onItemClick(position);
+                onItemClickListener.onItemClick(position);
             }
         });
     }
@@ -63,13 +63,9 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
         void onItemClick(int position);
     }
 
-    /**
-     * This field shares its name with the interface. In onBindViewHolder the call therefore
-     * resolves to the field, because Java gives variables precedence over types.
-     */
-    private OnItemClickListener OnItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener mListener) {
-        OnItemClickListener = mListener;
+        onItemClickListener = mListener;
     }
 }
