@@ -135,9 +135,9 @@ public class FollowFragment extends BaseFragment {
                         case R.id.follow_share:
                             Log.d("方法", "222222222222222");
                             //分享
-                            XPopup.Builder builders = new XPopup.Builder(FollowFragment.this.getContext()).autoOpenSoftInput(true);
-                            VideoShareDialog dialogs = new VideoShareDialog(FollowFragment.this.getContext(), viewAdapter.getData().get(position).getId(), viewAdapter.getData().get(position).getAuthor_id(), 0);
-                            builders.asCustom(dialogs).show();
+                            XPopup.Builder builder = new XPopup.Builder(FollowFragment.this.getContext()).autoOpenSoftInput(true);
+                            VideoShareDialog dialog = new VideoShareDialog(FollowFragment.this.getContext(), viewAdapter.getData().get(position).getId(), viewAdapter.getData().get(position).getAuthor_id(), 0);
+                            builder.asCustom(dialog).show();
                             break;
                         case R.id.follow_comment:
                             //评论
@@ -339,11 +339,11 @@ public class FollowFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (JSONUtils.isResponseOK(s)) {
-                    RecommendResult data = JSONUtils.fromJsonObject(s, RecommendResult.class);
+                if (JSONUtils.isResponseOK(response)) {
+                    RecommendResult data = JSONUtils.fromJsonObject(response, RecommendResult.class);
                     RecommendResult.DataBeanX dataBean = data.getData();
                     // Empty result. On page 1 the list is cleared and the tips view shown. On any
                     // page, load-more is closed off and Page is not advanced.

@@ -128,10 +128,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
                     // Every callback stops the refresh and load-more indicators first, even when
                     // the response is not OK.
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            RecommendResult result = JSONUtils.fromJsonObject(s,RecommendResult.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            RecommendResult result = JSONUtils.fromJsonObject(response,RecommendResult.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData().getData();
                             AddVideoData(data);
                         }
@@ -147,10 +147,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 2:  //我的作品列表
                 new TaWorkListApi().MyWorkListApi(page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            RecommendResult result = JSONUtils.fromJsonObject(s,RecommendResult.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            RecommendResult result = JSONUtils.fromJsonObject(response,RecommendResult.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData().getData();
                             AddVideoData(data);
                         }
@@ -166,10 +166,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 3:  //TA点赞列表
                 new TaLikeListApi().TaLikeListApi(other_id, page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            RecommendResult result = JSONUtils.fromJsonObject(s,RecommendResult.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            RecommendResult result = JSONUtils.fromJsonObject(response,RecommendResult.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData().getData();
                             AddVideoData(data);
                         }
@@ -185,10 +185,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 4:  //我的点赞列表
                 new TaLikeListApi().MyLikeListApi(page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            RecommendResult result = JSONUtils.fromJsonObject(s,RecommendResult.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            RecommendResult result = JSONUtils.fromJsonObject(response,RecommendResult.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData().getData();
                             AddVideoData(data);
                         }
@@ -214,10 +214,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 5://最热
                 new HottestApi().HottestApi(other_id, page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            RecommendResult result = JSONUtils.fromJsonObject(s,RecommendResult.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            RecommendResult result = JSONUtils.fromJsonObject(response,RecommendResult.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData().getData();
                             AddVideoData(data);
                         }
@@ -233,10 +233,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 6://最新
                 new NewestApi().NewestApi(other_id, page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            RecommendResult result = JSONUtils.fromJsonObject(s,RecommendResult.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            RecommendResult result = JSONUtils.fromJsonObject(response,RecommendResult.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData().getData();
                             AddVideoData(data);
                         }
@@ -252,10 +252,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 11://热门比赛
                 new FindApi().MatchHot(page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            MatchBean result = JSONUtils.fromJsonObject(s,MatchBean.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            MatchBean result = JSONUtils.fromJsonObject(response,MatchBean.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData();
                             AddVideoData(data);
                         }
@@ -271,10 +271,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 12://最新比赛
                 new FindApi().MatchNew(page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)){
-                            MatchBean result = JSONUtils.fromJsonObject(s,MatchBean.class);
+                        if (JSONUtils.isResponseOK(response)){
+                            MatchBean result = JSONUtils.fromJsonObject(response,MatchBean.class);
                             List<RecommendResult.DataBeanX.DataBean> data = result.getData();
                             AddVideoData(data);
                         }
@@ -290,10 +290,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 13://今日热点
                 new FindApi().TodayHot(page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)) {
-                            ExpressBean expressBean = JSONUtils.fromJsonObject(s, ExpressBean.class);
+                        if (JSONUtils.isResponseOK(response)) {
+                            ExpressBean expressBean = JSONUtils.fromJsonObject(response, ExpressBean.class);
                             List<RecommendResult.DataBeanX.DataBean> data = expressBean.getData();
                             AddVideoData(data);
                         }
@@ -309,10 +309,10 @@ public class VideoPlayActivity extends BaseCompatActivity {
             case 14://游天快讯
                 new FindApi().YtExpress(page, new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         finishSrl();
-                        if (JSONUtils.isResponseOK(s)) {
-                            ExpressBean expressBean = JSONUtils.fromJsonObject(s, ExpressBean.class);
+                        if (JSONUtils.isResponseOK(response)) {
+                            ExpressBean expressBean = JSONUtils.fromJsonObject(response, ExpressBean.class);
                             List<RecommendResult.DataBeanX.DataBean> data = expressBean.getData();
                             AddVideoData(data);
                         }
@@ -623,8 +623,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
                    return;
                }
                 XPopup.Builder builder = new XPopup.Builder(getActivity()).moveUpToKeyboard(false).hasShadowBg(false);
-                CommentPopup fullScreenPopView = new CommentPopup(getActivity(),mVideoList.get(mCurrentPosition).getId(),from_comment_id,mVideoList.get(mCurrentPosition).getComment_count());
-                builder.asCustom(fullScreenPopView).show();
+                CommentPopup commentPopup = new CommentPopup(getActivity(),mVideoList.get(mCurrentPosition).getId(),from_comment_id,mVideoList.get(mCurrentPosition).getComment_count());
+                builder.asCustom(commentPopup).show();
 
             }
             @Override
@@ -751,8 +751,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
         VideoPlayTockContorller followed = controller;
         new RecommendApi().follow(String.valueOf(author_id), type, new OkHttpCallback() {
             @Override
-            public void onSuccess(String s) {
-                if(JSONUtils.isResponseOK(s)){
+            public void onSuccess(String response) {
+                if(JSONUtils.isResponseOK(response)){
                     ToastUtils.showShort("关注成功");
                     EventApiUtlis.follow_success();
 
@@ -763,7 +763,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
                     video.setIs_follow(1);//作者进行关注
                     ViewUtils.followAnimation(followed.getGzIm());
                 }else {
-                    ToastUtils.showShort(JSONUtils.getMessage(s));
+                    ToastUtils.showShort(JSONUtils.getMessage(response));
                 }
 
             }
@@ -808,8 +808,8 @@ public class VideoPlayActivity extends BaseCompatActivity {
             isRequestingLike = true; // 正在请求
             new RecommendApi().like(videoId, type, new OkHttpCallback() {
                 @Override
-                public void onSuccess(String s) {
-                    FabulousBean fabulousBean = JSONUtils.fromJsonObject(s, FabulousBean.class);
+                public void onSuccess(String response) {
+                    FabulousBean fabulousBean = JSONUtils.fromJsonObject(response, FabulousBean.class);
                     // The result is written to the item that was tapped, even if the user has
                     // swiped on by then, then broadcast so every page showing that video id is
                     // redrawn.
@@ -828,7 +828,7 @@ public class VideoPlayActivity extends BaseCompatActivity {
                         try {
                             // On a non-200 reply the server text is read from the "message" field.
                             // A body without it only logs the exception.
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String message = jsonObject.getString("message");
 
                             ToastUtils.showLong(message);
@@ -933,25 +933,25 @@ public class VideoPlayActivity extends BaseCompatActivity {
         for (int i = 0; i < count; i++) {
             View itemView = VideoViewpager.getChildAt(i);
             VideoPlayAdapter.ViewHolder viewHolder = (VideoPlayAdapter.ViewHolder) itemView.getTag();
-            ImageView tvVideoIsGz = viewHolder.mTikTokController.getGzIm();
+            ImageView ivVideoGz = viewHolder.mTikTokController.getGzIm();
             RecommendResult.DataBeanX.DataBean videoItem = viewHolder.mTikTokController.getData();
 
             if(videoItem.getIs_follow() ==1){
-                ViewUtils.followAnimation(tvVideoIsGz);
+                ViewUtils.followAnimation(ivVideoGz);
             }else {
                 // A page not followed resets the icon's visibility, scale and alpha that the
                 // follow animation may have changed. The icon stays hidden when the page's author
                 // is the logged-in user.
-                tvVideoIsGz.setVisibility(View.VISIBLE);
-                tvVideoIsGz.setScaleX(1);
-                tvVideoIsGz.setScaleY(1);
-                tvVideoIsGz.setAlpha(1.0f);
-                tvVideoIsGz.setImageResource(R.mipmap.recommend_add_icon);
+                ivVideoGz.setVisibility(View.VISIBLE);
+                ivVideoGz.setScaleX(1);
+                ivVideoGz.setScaleY(1);
+                ivVideoGz.setAlpha(1.0f);
+                ivVideoGz.setImageResource(R.mipmap.recommend_add_icon);
                 String login_id = PreferenceUtils.getInstance(getActivity()).getString("login_id");
                 if(login_id.equals(videoItem.getAuthor_id()+"")){
-                    tvVideoIsGz.setVisibility(View.GONE);
+                    ivVideoGz.setVisibility(View.GONE);
                 }else {
-                    tvVideoIsGz.setVisibility(View.VISIBLE);
+                    ivVideoGz.setVisibility(View.VISIBLE);
                 }
             }
         }
