@@ -54,12 +54,12 @@ public class VideoShareDialog extends BottomPopupView {
      * Share-target ids 1 to 5 for the first row. The click handler switches on these ids, so they
      * must stay in step with the cases in initListener.
      */
-    ArrayList<Integer> Srv1 = new ArrayList<>();
+    ArrayList<Integer> shareIds = new ArrayList<>();
     /**
      * Action ids 6 to 10 for the second row, filtered in onCreate by ownership and type. Because 9
      * or 10 can be left out, a list position does not map to a fixed id.
      */
-    ArrayList<Integer> Srv2 = new ArrayList<>();
+    ArrayList<Integer> actionIds = new ArrayList<>();
     ImageView closeIv;
     RecyclerView rv1;
     RecyclerView rv2;
@@ -95,7 +95,7 @@ public class VideoShareDialog extends BottomPopupView {
         // author_id. For example, author_id 42 matches only the login id "42".
         String login_id = PreferenceUtils.getInstance(getContext()).getString("login_id");
         for (int i = 1; i < 6; i++) {
-            Srv1.add(i);
+            shareIds.add(i);
         }
         for (int i = 6; i < 11; i++) {
             // Delete (9) is offered only for the viewer's own video, and only when type is 2.
@@ -103,17 +103,17 @@ public class VideoShareDialog extends BottomPopupView {
                 if (login_id.equals(author_id + "")) {
                     //自己的视频
                     if (type == 2) {
-                        Srv2.add(i);
+                        actionIds.add(i);
                     }
                 }
             } else if (i == 10) {
                 if (!login_id.equals(author_id + "")) {
                     //别人的视频
-                    Srv2.add(i);
+                    actionIds.add(i);
                 }
             } else {
                 // Copy link (6), download (7) and dislike (8) are always offered.
-                Srv2.add(i);
+                actionIds.add(i);
             }
         }
         closeIv = findViewById(R.id.close_iv);
@@ -127,10 +127,10 @@ public class VideoShareDialog extends BottomPopupView {
         rv2 = findViewById(R.id.rv2);
         // Both rows scroll horizontally and share one item layout; only their id lists differ.
         rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        shareAdapter1 = new VideoShareAdapter(R.layout.video_item_share, Srv1,author_id,context);
+        shareAdapter1 = new VideoShareAdapter(R.layout.video_item_share, shareIds,author_id,context);
         rv1.setAdapter(shareAdapter1);
         rv2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        shareAdapter2 = new VideoShareAdapter(R.layout.video_item_share, Srv2,author_id,context);
+        shareAdapter2 = new VideoShareAdapter(R.layout.video_item_share, actionIds,author_id,context);
         rv2.setAdapter(shareAdapter2);
         initView();
         initData();
@@ -295,8 +295,8 @@ public class VideoShareDialog extends BottomPopupView {
                                     ToastUtils.showLong("你所下载的视频已存在");
                                     FileUtils.notifySystemToScan(path);
                                 } else {
-                                    DownloadDialog mPopupWindow = new DownloadDialog((Activity) getContext(), url, video_id, path);
-                                    DialogSafeUtils.showDialogSafely((Activity) getContext(), mPopupWindow);
+                                    DownloadDialog downloadDialog = new DownloadDialog((Activity) getContext(), url, video_id, path);
+                                    DialogSafeUtils.showDialogSafely((Activity) getContext(), downloadDialog);
                                 }
                                 // After a 200 response the share dialog is dismissed whether or
                                 // not a download was started.
