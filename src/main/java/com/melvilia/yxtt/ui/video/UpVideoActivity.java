@@ -191,13 +191,12 @@ public class UpVideoActivity extends BaseCompatActivity {
                             String uploadAddress = createUploadVideo.getUploadAddress();
                             String uploadAuth = createUploadVideo.getUploadAuth();
                             String videoId = createUploadVideo.getVideoId();
-                            String filePath = upvideo;
                             VodInfo vodInfo = new VodInfo();
                             vodInfo.setTitle(description);
                             vodInfo.setDesc(description);
                             // The file is added without credentials. They are attached in
                             // onUploadStarted.
-                            uploader.addFile(filePath, vodInfo);
+                            uploader.addFile(upvideo, vodInfo);
                             // Parts of 1048576 bytes (1 MiB), so a 10 MiB video is sent in 10
                             // parts.
                             uploader.setPartSize(1048576);
