@@ -136,10 +136,10 @@ public class OfficialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // Mapping: content_type 1 → ITEMONE, 2 → THREE, any other value (unknown ones included) →
         // ITEMTWO.
-        int viewtype  = mData.get(position).getContent_type();
-        if (viewtype == 1) {
+        int contentType  = mData.get(position).getContent_type();
+        if (contentType == 1) {
             return ITEMONE;
-        } else if (viewtype == 2) {
+        } else if (contentType == 2) {
             return THREE;
         } else {
             return ITEMTWO;

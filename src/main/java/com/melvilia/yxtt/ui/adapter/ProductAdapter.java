@@ -79,20 +79,20 @@ public class ProductAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
      * R.id.product_item_im. A false result means the image view is left untouched.
      */
     public boolean isNotDaUriPath(ImageView img,String  newUrl) {
-        boolean upload = true;
+        boolean load = true;
         if (TextUtils.isEmpty(newUrl)) {
-            upload = false;
+            load = false;
         }
         // Concatenation turns an unset (null) tag into the string "null". That is non-empty and
         // differs from any real URL, so an untagged view always loads.
-        String oldirl = img.getTag(R.id.product_item_im)+"";
-        if (TextUtils.isEmpty(oldirl)) {
-            upload = false;
+        String oldUrl = img.getTag(R.id.product_item_im)+"";
+        if (TextUtils.isEmpty(oldUrl)) {
+            load = false;
         }
-        if (oldirl.equals(newUrl)) {
-            upload = false;
+        if (oldUrl.equals(newUrl)) {
+            load = false;
         }
-        if (upload){
+        if (load){
             return true;
         }else{
             return false;

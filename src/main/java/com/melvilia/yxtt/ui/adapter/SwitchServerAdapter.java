@@ -26,7 +26,7 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
     /**
      * Holds at most one position, because a new selection clears the list before adding.
      */
-    List<Integer> Ischeck = new ArrayList<>();
+    List<Integer> checkedPositions = new ArrayList<>();
 
     @NonNull
     @Override
@@ -51,8 +51,8 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
             checkBox.setSelected(false);
         }
         LinearLayout lin = switchServerHolder.LLBox;
-        // Membership in Ischeck sets the final selected state for this bind.
-        if (Ischeck.contains(position)) {
+        // Membership in checkedPositions sets the final selected state for this bind.
+        if (checkedPositions.contains(position)) {
             checkBox.setSelected(true);
         } else {
             checkBox.setSelected(false);
@@ -62,11 +62,11 @@ public class SwitchServerAdapter extends RecyclerView.Adapter<SwitchServerAdapte
             public void onClick(View view) {
                 // Choosing another row replaces the single stored position. notifyDataSetChanged
                 // then rebinds every row, so the previous row's check mark is cleared.
-                if (Ischeck.contains(position)) {
+                if (checkedPositions.contains(position)) {
                     checkBox.setSelected(false);
                 }else{
-                    Ischeck.clear();
-                    Ischeck.add(position);
+                    checkedPositions.clear();
+                    checkedPositions.add(position);
                     checkBox.setSelected(true);
                 }
                 notifyDataSetChanged();

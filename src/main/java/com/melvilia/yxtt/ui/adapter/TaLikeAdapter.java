@@ -87,10 +87,10 @@ public class TaLikeAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.Da
      * Returns true only for a non-empty uri that differs from the tag stored on the view under
      * R.id.ta_ground_glass. With no tag set, "" + null yields "null", so any non-empty uri passes.
      */
-    public boolean isNotDaUriPath(ImageView holder, String uri) {
+    public boolean isNotDaUriPath(ImageView view, String uri) {
         if (!TextUtils.isEmpty(uri)) {
             String newUri = uri;
-            String oldUri = "" + holder.getTag(R.id.ta_ground_glass);
+            String oldUri = "" + view.getTag(R.id.ta_ground_glass);
             if (!TextUtils.isEmpty(oldUri) && !oldUri.equals(newUri))
                 return true;
         }

@@ -135,10 +135,10 @@ public class TopRankAdapter extends BaseQuickAdapter<RecommendResult.DataBeanX.D
      * Returns true only for a non-empty uri that differs from the tag under R.id.toprank_img. An
      * unset tag concatenates to "null", so any non-empty uri passes.
      */
-    public boolean isNotDaUriPath(ImageView holder, String uri) {
+    public boolean isNotDaUriPath(ImageView view, String uri) {
         if (!TextUtils.isEmpty(uri)) {
             String newUri = uri;
-            String oldUri = "" + holder.getTag(R.id.toprank_img);
+            String oldUri = "" + view.getTag(R.id.toprank_img);
             if (!TextUtils.isEmpty(oldUri) && !oldUri.equals(newUri))
                 return true;
         }
