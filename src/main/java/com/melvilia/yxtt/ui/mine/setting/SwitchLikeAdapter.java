@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of text rows with a selection mark. Ischeck holds the selected positions, and a tap on an
+ * List of text rows with a selection mark. checkedPositions holds the selected positions, and a tap on an
  * unselected row makes it the only entry.
  */
 public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.SwitchLikeHolder> {
 
     private List<String> mLike = new ArrayList<>();
-    List<Integer> Ischeck = new ArrayList<>();
+    List<Integer> checkedPositions = new ArrayList<>();
 
     private OnItemClickListener onItemClickListener;
 
@@ -41,7 +41,7 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
         final ImageView checkBox = holder.Like_checkBox;
         holder.Like_tv.setText(mLike.get(position));
         LinearLayout likeBox = holder.LikeBox;
-        if (Ischeck.contains(position)) {
+        if (checkedPositions.contains(position)) {
             checkBox.setSelected(true);
         } else {
             checkBox.setSelected(false);
@@ -50,12 +50,12 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
         likeBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Ischeck.contains(position)) {
+                if (checkedPositions.contains(position)) {
                     checkBox.setSelected(false);
                 } else {
                     // Clearing before adding leaves at most one position after such a tap.
-                    Ischeck.clear();
-                    Ischeck.add(position);
+                    checkedPositions.clear();
+                    checkedPositions.add(position);
                     checkBox.setSelected(true);
                 }
                 notifyDataSetChanged();
@@ -75,10 +75,10 @@ public class SwitchLikeAdapter extends RecyclerView.Adapter<SwitchLikeAdapter.Sw
     }
 
     public void setType(int seeLikeList) {
-        // seeLikeList is counted from 1, so setType(1) marks row 0. It adds to Ischeck without
+        // seeLikeList is counted from 1, so setType(1) marks row 0. It adds to checkedPositions without
         // clearing what is already there.
         int index = seeLikeList - 1;
-        Ischeck.add(index);
+        checkedPositions.add(index);
         notifyDataSetChanged();
     }
 
