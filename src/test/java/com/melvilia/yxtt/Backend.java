@@ -95,6 +95,17 @@ public final class Backend {
         }
     }
 
+    /** True when none of the app's requests (OkRequest's client) is still running. */
+    public static boolean networkIdle() {
+        try {
+            Field client = com.melvilia.yxtt.common.http.okhttp.OkRequest.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Signs in (or up) by SIM number as PhoneLoginActivity does, straight against the backend, and
      * keeps the login where the app's screens read it. Returns the user's id.

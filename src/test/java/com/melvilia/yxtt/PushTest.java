@@ -85,7 +85,8 @@ public class PushTest {
         int me = Backend.signIn(String.valueOf(mobile + 1));
         Activity main = start();
         main.findViewById(R.id.main_tab_message).performClick();
-        Backend.until(() -> main.findViewById(R.id.fans_number) != null);
+        // The centre's first loads answer before the follow, so none of them can land after the reload.
+        Backend.until(() -> main.findViewById(R.id.fans_number) != null && Backend.networkIdle());
         TextView fans = main.findViewById(R.id.fans_number);
         assertEquals(View.GONE, fans.getVisibility());
 

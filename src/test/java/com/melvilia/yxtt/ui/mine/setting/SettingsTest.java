@@ -173,7 +173,7 @@ public class SettingsTest {
         push.performClick();
         clickInDialog(activity, R.id.notice_cancel);
         assertTrue(push.isChecked());
-        Backend.until(SettingsTest::networkIdle);
+        Backend.until(Backend::networkIdle);
         push.performClick();
         clickInDialog(activity, R.id.notice_confirm);
         Backend.until(() -> "0".equals(prefs().getString("receive_notice")));
@@ -354,16 +354,6 @@ public class SettingsTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static boolean networkIdle() {
-        try {
-            java.lang.reflect.Field client = com.melvilia.yxtt.common.http.okhttp.OkRequest.class.getDeclaredField("client");
-            client.setAccessible(true);
-            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void installApp(String packageName) {
